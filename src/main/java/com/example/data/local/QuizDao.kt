@@ -126,23 +126,23 @@ interface QuizDao {
      * SUM yields NULL when the table is empty, hence the nullable return, so null means there are
      * no progress rows yet.
      */
-    @Query("SELECT SUM(stars) FROM user_level_progress")
+    @Query("SELECT SUM(starsEarned) FROM user_level_progress")
     suspend fun getTotalStarsSum(): Int?
 
-    @Query("SELECT COUNT(*) FROM user_answers WHERE selectedAnswerIndex != -1")
+    @Query("SELECT COUNT(*) FROM user_answers WHERE selectedOptionIndex != -1")
     suspend fun getAnsweredQuestionsCount(): Int
 
     /**
-     * A selectedAnswerIndex of -1 marks a row with no selection, and such rows are left out of
+     * A selectedOptionIndex of -1 marks a row with no selection, and such rows are left out of
      * both the answered and correct counts.
      */
-    @Query("SELECT COUNT(*) FROM user_answers WHERE isCorrect = 1 AND selectedAnswerIndex != -1")
+    @Query("SELECT COUNT(*) FROM user_answers WHERE isCorrect = 1 AND selectedOptionIndex != -1")
     suspend fun getCorrectAnswersCount(): Int
 
     @Query("SELECT COUNT(*) FROM user_answers WHERE isCorrect = 0")
     suspend fun getWrongAnswersCount(): Int
 
-    @Query("SELECT COUNT(*) FROM user_level_progress WHERE completed = 1")
+    @Query("SELECT COUNT(*) FROM user_level_progress WHERE isCompleted = 1")
     suspend fun getCompletedLevelsCount(): Int
 
     /**
@@ -238,10 +238,10 @@ interface QuizDao {
     suspend fun insertUserAnswer(userAnswer: UserAnswerEntity)
 
     /**
-     * A question can have several stored answers. Only the one with the highest timestamp is
+     * A question can have several stored answers. Only the one with the highest answeredAt is
      * returned, or null if there are none.
      */
-    @Query("SELECT * FROM user_answers WHERE questionId = :questionId ORDER BY timestamp DESC LIMIT 1")
+    @Query("SELECT * FROM user_answers WHERE questionId = :questionId ORDER BY answeredAt DESC LIMIT 1")
     suspend fun getUserAnswerForQuestion(questionId: Int): UserAnswerEntity?
 
     @Query("SELECT * FROM user_answers")
@@ -260,8 +260,8 @@ interface QuizDao {
     @Query("SELECT * FROM custom_questions ORDER BY id DESC")
     fun getAllCustomQuestions(): Flow<List<CustomQuestionEntity>>
 
-    // Category queries
-    @Query("SELECT * FROM categories ORDER BY orderIndex ASC")
+    // Category queries, in the order they were seeded
+    @Query("SELECT * FROM categories ORDER BY rowid ASC")
     fun getAllCategories(): Flow<List<CategoryEntity>>
 
     /**

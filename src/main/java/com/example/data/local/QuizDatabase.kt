@@ -15,9 +15,12 @@ import kotlinx.coroutines.launch
         QuestionEntity::class,
         UserStatsEntity::class,
         UserLevelProgressEntity::class,
-        AppSettingsEntity::class,
         StageEntity::class,
-        StageLevelEntity::class
+        StageLevelEntity::class,
+        UserAnswerEntity::class,
+        ActiveQuizSessionEntity::class,
+        BookmarkEntity::class,
+        CustomQuestionEntity::class
     ],
     version = 8,
     exportSchema = false

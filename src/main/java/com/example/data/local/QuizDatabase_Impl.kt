@@ -5,12 +5,21 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
+
+/** Kotlin's form of the Java facade calls below: SQLiteConnection.execSQL is an extension. */
+private object SQLite {
+  fun execSQL(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+}
+
+/** Kotlin's form of the file-level androidx.room.util.dropFtsSyncTriggers. */
+private object DBUtil {
+  fun dropFtsSyncTriggers(connection: SQLiteConnection) = androidx.room.util.dropFtsSyncTriggers(connection)
+}
 
 /**
  * This class supplies the table definitions, schema validation, change tracking and DAO access for

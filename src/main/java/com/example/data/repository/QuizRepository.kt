@@ -45,32 +45,7 @@ class QuizRepository(private val quizDao: QuizDao) {
         quizDao.getAllStageLevels(),
         quizDao.getAllUserLevelProgress()
     ) { allStages, allStageLevels, allProgress ->
-        allStages.map { stage ->
-            val levelsInStage = allStageLevels.filter { it.stageId == stage.id }
-            // Counts a level only when a progress row with the same stageId and levelNumber is
-            // completed, so rows for other stages never inflate the count.
-            val completedLvlsCount = levelsInStage.count { level ->
-                allProgress.any { it.stageId == stage.id && it.levelNumber == level.levelNumber && it.isCompleted }
-            }
-            // Stages whose sequenceIndex is 0 or 1 are always open, whatever the progress.
-            val isUnlocked = if (stage.sequenceIndex <= 1) {
-                true
-            } else {
-                // A stage after the first counts as unlocked once any progress row for one of its
-                // own levels is completed. With no levels, lastOrNull() is null and no row can
-                // match, so that stage stays locked unless completedLvlsCount is above zero.
-                allProgress.any { prog ->
-                    prog.stageId == levelsInStage.lastOrNull()?.stageId && prog.isCompleted
-                } || completedLvlsCount > 0
-            }
-            
-            StageWithProgress(
-                stage = stage,
-                totalLevels = levelsInStage.size,
-                completedLevels = completedLvlsCount,
-                isUnlocked = isUnlocked
-            )
-        }
+        com.example.data.repository.stagesWithProgress(allStages, allStageLevels, allProgress)
     }
 
     /**
@@ -108,12 +83,12 @@ class QuizRepository(private val quizDao: QuizDao) {
             val qCount = quizDao.getQuestionsForStageLevel(stageId, level.levelNumber).takeIf { it.isNotEmpty() }?.size ?: 5
             
             StageLevelWithProgress(
-                level = level,
+                stageLevel = level,
                 isUnlocked = unlocked,
                 isCompleted = completed,
                 bestScorePercent = bestPercent,
                 starsEarned = stars,
-                questionCount = qCount
+                questionsCount = qCount
             )
         }
     }
@@ -132,51 +107,51 @@ class QuizRepository(private val quizDao: QuizDao) {
         val stageName = stage?.title ?: "المرحلة التعليمية"
         
         // The filler questions are built fresh on every call and never stored. They use default
-        // ids, and correctOptionIndex is 0 for all three.
+        // ids, and correctAnswerIndex is 0 for all three.
         val fillerQuestions = listOf(
             QuestionEntity(
                 stageId = stageId,
                 levelNumber = levelNumber,
-                questionType = QuestionType.MULTIPLE_CHOICE,
+                type = QuestionType.MULTIPLE_CHOICE,
                 questionText = "سؤال منهجي في $stageName (المستوى $levelNumber): ما هو فضل المداومة على العمل الصالح وإن قل؟",
-                option1 = "نيل محبة الله ورضوانه وهو أحب العمل إلى الله ورسوله",
-                option2 = "تحقيق السمعة والشهرة بين الناس",
-                option3 = "ترك الأعمال الأخرى",
-                option4 = "لا أجر فيه إلا إذا كان عملاً شاقاً وكبيراً",
-                correctOptionIndex = 0,
+                optionA = "نيل محبة الله ورضوانه وهو أحب العمل إلى الله ورسوله",
+                optionB = "تحقيق السمعة والشهرة بين الناس",
+                optionC = "ترك الأعمال الأخرى",
+                optionD = "لا أجر فيه إلا إذا كان عملاً شاقاً وكبيراً",
+                correctAnswerIndex = 0,
                 explanation = "قال النبي ﷺ: (أحب الأعمال إلى الله أدومها وإن قل).",
-                tafseerText = "المداومة على الطاعة تثمر حسن الخاتمة وثبات القلب على الإيمان.",
-                hadithReference = "صحيح البخاري (6464) ومسلم (782)",
+                extraBenefit = "المداومة على الطاعة تثمر حسن الخاتمة وثبات القلب على الإيمان.",
+                source = "صحيح البخاري (6464) ومسلم (782)",
                 difficulty = "متوسط",
                 orderIndex = 1
             ),
             QuestionEntity(
                 stageId = stageId,
                 levelNumber = levelNumber,
-                questionType = QuestionType.TRUE_FALSE,
+                type = QuestionType.TRUE_FALSE,
                 questionText = "طلب العلم الشرعي فريضة على كل مسلم ومسلمة وهو من أعظم طرق الجنة.",
-                option1 = "صح",
-                option2 = "خطأ",
-                correctOptionIndex = 0,
+                optionA = "صح",
+                optionB = "خطأ",
+                correctAnswerIndex = 0,
                 explanation = "قال النبي ﷺ: (طلب العلم فريضة على كل مسلم).",
-                tafseerText = "قال ﷺ: (من سلك طريقاً يلتمس فيه علماً سهل الله له به طريقاً إلى الجنة).",
-                hadithReference = "صحيح مسلم (2699)",
+                extraBenefit = "قال ﷺ: (من سلك طريقاً يلتمس فيه علماً سهل الله له به طريقاً إلى الجنة).",
+                source = "صحيح مسلم (2699)",
                 difficulty = "سهل",
                 orderIndex = 2
             ),
             QuestionEntity(
                 stageId = stageId,
                 levelNumber = levelNumber,
-                questionType = QuestionType.MULTIPLE_CHOICE,
+                type = QuestionType.MULTIPLE_CHOICE,
                 questionText = "ما هو الدعاء المأثور لسؤال الله التوفيق والثبات والعلم النافع؟",
-                option1 = "(اللهم إني أسألك علماً نافعاً، ورزقاً طيباً، وعملاً متقبلاً)",
-                option2 = "(اللهم زدني مالاً وجاهاً)",
-                option3 = "(اللهم أعطني من غير حساب)",
-                option4 = "(اللهم كفني من الناس)",
-                correctOptionIndex = 0,
+                optionA = "(اللهم إني أسألك علماً نافعاً، ورزقاً طيباً، وعملاً متقبلاً)",
+                optionB = "(اللهم زدني مالاً وجاهاً)",
+                optionC = "(اللهم أعطني من غير حساب)",
+                optionD = "(اللهم كفني من الناس)",
+                correctAnswerIndex = 0,
                 explanation = "كان النبي ﷺ يدعو بهذا الدعاء المبارك كل يوم بعد صلاة الصبح.",
-                tafseerText = "العلم النافع هو الذي يورث الخشية والعمل الصالح والتواضع.",
-                hadithReference = "سنن ابن ماجه (925) وصححه الألباني",
+                extraBenefit = "العلم النافع هو الذي يورث الخشية والعمل الصالح والتواضع.",
+                source = "سنن ابن ماجه (925) وصححه الألباني",
                 difficulty = "سهل",
                 orderIndex = 3
             )
@@ -298,7 +273,7 @@ class QuizRepository(private val quizDao: QuizDao) {
             isCompleted = isPassed || (existingProg?.isCompleted == true),
             bestScorePercent = updatedBestPerc,
             starsEarned = updatedStars,
-            lastCompletedAt = System.currentTimeMillis()
+            lastAttemptTimestamp = System.currentTimeMillis()
         )
         quizDao.saveUserLevelProgress(progDb)
 
@@ -391,9 +366,9 @@ class QuizRepository(private val quizDao: QuizDao) {
         quizDao.saveUserStats(
             stats.copy(
                 totalPoints = stats.totalPoints + bonusPointsEarned,
-                totalStars = sumTotalStars,
-                completedLevels = totalCompletedLvls,
-                completedStages = stagesCompletedCount
+                totalStars = sumTotalStars ?: 0,
+                completedLevelsCount = totalCompletedLvls,
+                completedStagesCount = stagesCompletedCount
             )
         )
 
@@ -401,7 +376,7 @@ class QuizRepository(private val quizDao: QuizDao) {
         quizDao.clearActiveSession()
 
         return LevelCompletionResult(
-            earnedStars = starsEarned,
+            starsEarned = starsEarned,
             scorePercent = scorePercent,
             isPassed = isPassed,
             isNextLevelUnlocked = nextLvlUnlocked,
@@ -463,7 +438,7 @@ class QuizRepository(private val quizDao: QuizDao) {
             ((correctAnswers.toFloat() / completedQuestions.toFloat()) * 100).roundToInt()
         } else 0
         
-        val totalStars = quizDao.getTotalStarsSum()
+        val totalStars = quizDao.getTotalStarsSum() ?: 0
         // Each level can hold at most 3 stars.
         val maxStars = totalLevels * 3
         
@@ -475,23 +450,23 @@ class QuizRepository(private val quizDao: QuizDao) {
         } else 0
 
         return ComprehensiveStatistics(
-            totalQuestions = totalQuestions,
-            completedQuestions = completedQuestions,
-            remainingQuestions = remainingQuestions,
-            totalLevels = totalLevels,
-            completedLevels = completedLevels,
-            totalStages = totalStages,
-            completedStages = completedStages,
-            correctAnswers = correctAnswers,
-            wrongAnswers = wrongAnswers,
+            totalAvailableQuestions = totalQuestions,
+            completedQuestionsCount = completedQuestions,
+            remainingQuestionsCount = remainingQuestions,
+            totalAvailableLevels = totalLevels,
+            completedLevelsCount = completedLevels,
+            totalAvailableStages = totalStages,
+            completedStagesCount = completedStages,
+            correctAnswersCount = correctAnswers,
+            wrongAnswersCount = wrongAnswers,
             successRatePercent = successRate,
-            totalStars = totalStars,
-            maxStars = maxStars,
+            totalStarsEarned = totalStars,
+            maxPossibleStars = maxStars,
             totalPoints = stats.totalPoints,
-            currentStreak = stats.currentStreakDays,
+            currentStreakDays = stats.currentStreakDays,
             overallProgressPercent = progressPercent,
-            lastPlayedStageId = lastStageId,
-            lastPlayedLevelNumber = lastLvlNum
+            lastActiveStageId = lastStageId,
+            lastActiveLevelNumber = lastLvlNum
         )
     }
 
@@ -511,7 +486,7 @@ class QuizRepository(private val quizDao: QuizDao) {
         return if (all.isNotEmpty()) all.shuffled().take(limit) else emptyList()
     }
 
-    fun searchQuestions(query: String): Flow<List<QuestionEntity>> = quizDao.searchQuestions(query)
+    fun searchQuestions(query: String): Flow<List<QuestionEntity>> = quizDao.searchQuestions("%$query%")
 
     fun isBookmarked(questionId: Int): Flow<Boolean> = quizDao.isBookmarked(questionId)
 
@@ -546,7 +521,6 @@ class QuizRepository(private val quizDao: QuizDao) {
             title = "المستوى 1: المدخل التأسيسي",
             description = "المستوى الأول في ${stage.title}",
             passingScorePercent = stage.minPassingScorePercent,
-            questionCount = 30,
             orderIndex = 1
         )
         quizDao.insertStageLevel(defaultLevel)

@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
  * Builds one summary per stage; the order of the stages list decides which stage counts as
  * previous.
  */
-private fun stagesWithProgress(
+internal fun stagesWithProgress(
     stages: List<StageEntity>,
     levels: List<StageLevelEntity>,
     progressList: List<UserLevelProgressEntity>

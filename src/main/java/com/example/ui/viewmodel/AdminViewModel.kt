@@ -17,38 +17,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-data class AdminUiState(
-    // Stage Builder Controls
-    val selectedTab: Int = 0,
-
-    val selectedStage: String = "الجزء الأول",
-    val selectedLevel: Int = 1,
-    val questionText: String = "",
-    val optionA: String = "",
-    val optionB: String = "",
-    val optionC: String = "",
-    val optionD: String = "",
-    val correctAnswerIndex: Int = 0,
-    val explanation: String = "",
-    val extraBenefit: String = "",
-    val source: String = "فتح الملك الجواب",
-
-    // New Stage Form
-    val newStageTitle: String = "",
-    val newStageDescription: String = "",
-    val newStageOrder: Int = 0,
-
-    // New Level Form
-    val newLevelTitle: String = "",
-    val newLevelDescription: String = "",
-    val newLevelNumber: Int = 1,
-    val newLevelPassingScore: Int = 70,
-
-    val isSaved: Boolean = false,
-    val errorMessage: String = "",
-    val successMessage: String = ""
-)
-
 class AdminViewModel(application: Application) : AndroidViewModel(application) {
     private val scope = viewModelScope
     private val database = QuizDatabase.getDatabase(application, scope)
@@ -87,12 +55,12 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
      * Switching tabs clears any error or success message from the previous tab.
      */
     fun selectTab(tabIndex: Int) {
-        _uiState.value = _uiState.value.copy(selectedTab = tabIndex, errorMessage = "", successMessage = "")
+        _uiState.value = _uiState.value.copy(currentTab = tabIndex, errorMessage = "", successMessage = "")
     }
 
     /**
      * Every default reads the current state, so callers pass only the fields that changed. Any
-     * edit also clears isSaved and both messages.
+     * edit also clears isSavedSuccess and both messages.
      */
     fun updateQuestionFields(
         stage: String = _uiState.value.selectedStage,
@@ -119,7 +87,7 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
             explanation = explanation,
             extraBenefit = extraBenefit,
             source = source,
-            isSaved = false,
+            isSavedSuccess = false,
             errorMessage = "",
             successMessage = ""
         )
@@ -162,8 +130,8 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
         // the reset.
         viewModelScope.launch {
             val customQ = CustomQuestionEntity(
-                stage = state.selectedStage,
-                level = state.selectedLevel,
+                stageId = state.selectedStage,
+                levelNumber = state.selectedLevel,
                 questionText = state.questionText,
                 optionA = state.optionA,
                 optionB = state.optionB,
@@ -180,8 +148,8 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
             
             // 2. Add directly to main stage question pool
             val q = QuestionEntity(
-                stage = state.selectedStage,
-                level = state.selectedLevel,
+                stageId = state.selectedStage,
+                levelNumber = state.selectedLevel,
                 type = QuestionType.MULTIPLE_CHOICE,
                 questionText = state.questionText,
                 optionA = state.optionA,
@@ -206,7 +174,7 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
                 explanation = "",
                 extraBenefit = "",
                 source = "",
-                isSaved = true,
+                isSavedSuccess = true,
                 successMessage = "تم حفظ وتوثيق السؤال بنجاح!"
             )
         }
@@ -228,9 +196,9 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
             id = stageId,
             title = state.newStageTitle,
             description = state.newStageDescription,
-            order = state.newStageOrder,
-            isLocked = false,
-            passingScore = 70
+            orderIndex = state.newStageOrder,
+            isUnlockedByDefault = true,
+            minPassingScorePercent = 70
         )
 
         viewModelScope.launch {
@@ -258,15 +226,15 @@ class AdminViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         // The level is attached to selectedStage, the same value the question form uses as its
-        // stage. Its display order is the level number, and its time limit is fixed at 30 minutes.
+        // stage. Its display order is the level number, and its time limit is fixed at 30 seconds.
         val newLevel = StageLevelEntity(
             stageId = state.selectedStage,
             levelNumber = state.newLevelNumber,
             title = state.newLevelTitle,
             description = state.newLevelDescription,
-            passingScore = state.newLevelPassingScore,
-            timeInMinutes = 30,
-            order = state.newLevelNumber
+            passingScorePercent = state.newLevelPassingScore,
+            timeLimitSeconds = 30,
+            orderIndex = state.newLevelNumber
         )
 
         viewModelScope.launch {

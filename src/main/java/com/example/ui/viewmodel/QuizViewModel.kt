@@ -38,7 +38,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 stageTitle = stageTitle.ifEmpty { "المرحلة $stageId" },
                 levelTitle = levelTitle.ifEmpty { "المستوى $levelNumber" },
                 isLoading = true,
-                title = levelTitle.ifEmpty { "المستوى $levelNumber" }
+                modeTitle = levelTitle.ifEmpty { "المستوى $levelNumber" }
             )
             val questions = repository.getQuestionsForStageLevel(stageId, levelNumber)
             // The resume index is clamped to a valid question. With 10 questions, 12 becomes 9 and
@@ -50,7 +50,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 selectedOptionIndex = null,
                 isAnswerSubmitted = false,
                 correctAnswersCount = 0,
-                isQuizFinished = false,
+                isQuizCompleted = false,
                 isLoading = false
             )
             
@@ -63,11 +63,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 currentQuestionIndex = restoredIndex,
                 selectedOptionIndex = null,
                 isAnswerSubmitted = false,
-                isAnswerCorrect = false,
+                isCorrect = false,
                 timeRemainingSeconds = 30,
-                correctAnswersCount = 0,
-                totalQuestions = questions.size,
-                timestamp = System.currentTimeMillis()
+                correctCountSoFar = 0,
+                totalQuestionsCount = questions.size,
+                lastUpdated = System.currentTimeMillis()
             )
             // The session is saved before the timer starts, so it records the full 30 seconds.
             repository.saveActiveSession(session)
@@ -83,7 +83,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 stageTitle = "تحدي إسلامي",
                 levelTitle = title,
                 isLoading = true,
-                title = title
+                modeTitle = title
             )
             val questions = repository.getRandomQuestions(10)
             _uiState.value = _uiState.value.copy(
@@ -92,7 +92,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 selectedOptionIndex = null,
                 isAnswerSubmitted = false,
                 correctAnswersCount = 0,
-                isQuizFinished = false,
+                isQuizCompleted = false,
                 isLoading = false
             )
             startQuestionTimer()
@@ -125,7 +125,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         // session below uses that snapshot's remaining time.
         _uiState.value = state.copy(
             isAnswerSubmitted = true,
-            isAnswerCorrect = isCorrect,
+            isCorrect = isCorrect,
             correctAnswersCount = newCorrectCount
         )
 
@@ -133,8 +133,8 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             repository.recordQuestionAnswer(
                 question = currentQuestion,
-                selectedIndex = selectedIndex,
-                correct = isCorrect
+                selectedOption = selectedIndex,
+                isCorrect = isCorrect
             )
             
             // Save active session state after answering
@@ -146,11 +146,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 currentQuestionIndex = state.currentQuestionIndex,
                 selectedOptionIndex = selectedIndex,
                 isAnswerSubmitted = true,
-                isAnswerCorrect = isCorrect,
+                isCorrect = isCorrect,
                 timeRemainingSeconds = state.timeRemainingSeconds,
-                correctAnswersCount = newCorrectCount,
-                totalQuestions = state.questions.size,
-                timestamp = System.currentTimeMillis()
+                correctCountSoFar = newCorrectCount,
+                totalQuestionsCount = state.questions.size,
+                lastUpdated = System.currentTimeMillis()
             )
             repository.saveActiveSession(session)
         }
@@ -166,7 +166,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 currentQuestionIndex = nextIndex,
                 selectedOptionIndex = null,
                 isAnswerSubmitted = false,
-                isAnswerCorrect = false
+                isCorrect = false
             )
             
             // Save active session progress after moving to the next question
@@ -181,11 +181,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                     currentQuestionIndex = nextIndex,
                     selectedOptionIndex = null,
                     isAnswerSubmitted = false,
-                    isAnswerCorrect = false,
+                    isCorrect = false,
                     timeRemainingSeconds = 30,
-                    correctAnswersCount = state.correctAnswersCount,
-                    totalQuestions = state.questions.size,
-                    timestamp = System.currentTimeMillis()
+                    correctCountSoFar = state.correctAnswersCount,
+                    totalQuestionsCount = state.questions.size,
+                    lastUpdated = System.currentTimeMillis()
                 )
                 repository.saveActiveSession(newSession)
             }
@@ -207,21 +207,21 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             val result = repository.completeStageLevelQuiz(
                 stageId = state.stageId,
                 levelNumber = state.levelNumber,
-                total = totalQuestions,
-                correct = correctAnswers
+                totalQuestions = totalQuestions,
+                correctCount = correctAnswers
             )
 
             // The finished state is built from the snapshot taken before completion ran. Any state
             // changes made while it was running are replaced.
             _uiState.value = state.copy(
-                isQuizFinished = true,
+                isQuizCompleted = true,
                 starsEarned = result.starsEarned,
-                passed = result.isPassed,
-                nextLevelUnlocked = result.isNextLevelUnlocked,
-                stageCompleted = result.isStageCompleted,
-                nextStageUnlocked = result.isNextStageUnlocked,
+                isPassed = result.isPassed,
+                isNextLevelUnlocked = result.isNextLevelUnlocked,
+                isStageCompleted = result.isStageCompleted,
+                isNextStageUnlocked = result.isNextStageUnlocked,
                 nextStageTitle = result.nextStageTitle,
-                scorePercent = result.scorePercent
+                scorePercentage = result.scorePercent
             )
         }
     }
@@ -248,14 +248,14 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 val currentQuestion = state.questions.getOrNull(state.currentQuestionIndex)
                 _uiState.value = state.copy(
                     isAnswerSubmitted = true,
-                    isAnswerCorrect = false,
+                    isCorrect = false,
                     selectedOptionIndex = -1 // Timeout choice
                 )
                 if (currentQuestion != null) {
                     repository.recordQuestionAnswer(
                         question = currentQuestion,
-                        selectedIndex = -1,
-                        correct = false
+                        selectedOption = -1,
+                        isCorrect = false
                     )
                 }
             }
