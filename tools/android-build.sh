@@ -29,9 +29,10 @@ for aar in "$T"/aar/all/*.aar; do
   dest="$T/test-classes"
   [ -f "$T/aar/main/$name.aar" ] && dest="$T/classes"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$dest" >/dev/null
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
   done
 done
+rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/test-classes/META-INF/MANIFEST.MF"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \

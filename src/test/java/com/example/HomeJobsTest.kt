@@ -1,0 +1,94 @@
+package com.example
+
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.core.view.WindowCompat
+import com.example.data.local.SeedData
+import com.example.data.local.UserLevelProgressEntity
+import com.example.ui.viewmodel.MainViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/** Jobs 1 to 4 and 13: start, theme, home and stages tabs, stage levels, about. */
+class HomeJobsTest : AppTest() {
+    @Test
+    fun startOpensHomeWithSixTabsRightToLeftOnSeededData() {
+        awaitSeededHome()
+        val tabs = listOf("home", "stages", "challenges", "bookmarks", "stats", "about")
+        tabs.forEach { assertTrue(it, shown("nav_item_$it")) }
+        val home = rule.onNodeWithTag("nav_item_home").getBoundsInRoot()
+        val about = rule.onNodeWithTag("nav_item_about").getBoundsInRoot()
+        assertTrue("right-to-left bar", home.left > about.left)
+        assertEquals(3, db { getAllStagesList() }.size)
+        assertEquals(18, db { getAllStageLevelsList() }.size)
+        assertEquals(15, db { getAllCategories().first() }.size)
+        assertTrue(db { getUserProgressForKey("stage_1_1") }!!.isUnlocked)
+        assertNotNull(db { getUserStatsDirect() })
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun darkModeSettingIsStoredAndTheRunningThemeFollowsIt() {
+        awaitSeededHome()
+        val main = viewModel<MainViewModel>()
+        val window = rule.activity.window
+        fun lightBars() = WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars
+        for ((mode, light) in listOf("LIGHT" to true, "DARK" to false, "SYSTEM" to false)) {
+            main.setDarkMode(mode)
+            waitFor { runBlocking { main.preferencesRepository.darkModeFlow.first() } == mode && lightBars() == light }
+        }
+    }
+
+    @Test
+    fun homeAndStagesShowProgressAndTheirActions() {
+        db { saveUserLevelProgress(UserLevelProgressEntity("stage_1_1", "stage_1", 1, true, true, 100, 3)) }
+        awaitSeededHome()
+        waitFor { shownText("المستويات المكتملة: 1 من 6") && shownText("17%") && shownText("3 / 18") }
+        tap("stage_card_stage_2")
+        assertTrue("a locked stage stays closed", shown("home_screen"))
+        tap("nav_item_stages")
+        waitFor { shown("stage_card_stage_3") }
+        tap("home_search")
+        waitFor { shown("search_screen") }
+        tap("back")
+        tap("home_stats")
+        waitFor { shown("stats_screen") }
+        tap("nav_item_home")
+        tap("home_admin")
+        waitFor { shown("admin_screen") }
+        tap("back")
+        tap("continue_card")
+        waitFor { shownText("السؤال 1 من 3") && shownText(SeedData.stages[0].title) }
+        tap("back")
+        tap("home_challenge")
+        waitFor { shownText("السؤال 1 من 10") }
+    }
+
+    @Test
+    fun openStageListsItsLevelsAndAnOpenLevelStartsItsQuiz() {
+        awaitSeededHome()
+        tap("stage_card_stage_1")
+        waitFor { shown("level_row_6") && shownText(SeedData.stageLevels[0].title) && shownText("عدد الأسئلة: 3") }
+        tap("level_row_2")
+        assertFalse("a locked level does not start", shown("quiz_screen"))
+        tap("level_row_1")
+        waitFor { shownText("السؤال 1 من 3") }
+        tap("back")
+        waitFor { shown("levels_screen") }
+        tap("back")
+        waitFor { shown("home_screen") }
+    }
+
+    @Test
+    fun aboutTabShowsTheAboutScreen() {
+        awaitSeededHome()
+        tap("nav_item_about")
+        waitFor { shown("about_screen") }
+    }
+}
