@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Jobs 10 to 12: the content admin's questions, stages and levels. */
@@ -70,8 +69,7 @@ class AdminJobsTest : AppTest() {
         tap("home_admin")
         tap("admin_tab_1")
         tap("delete_stage_${stage.id}")
-        waitFor { db { getAllStagesList() }.size == 3 }
-        assertTrue(db { getLevelsForStageList(stage.id) }.isEmpty())
+        waitFor { db { getAllStagesList().size == 3 && getLevelsForStageList(stage.id).isEmpty() } }
     }
 
     @Test

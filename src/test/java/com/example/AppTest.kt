@@ -1,5 +1,6 @@
 package com.example
 
+import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,13 +12,17 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.data.local.QuizDao
 import com.example.data.local.QuizDatabase
 import com.example.data.local.SeedData
 import com.example.ui.viewmodel.QuizViewModel
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -40,15 +45,34 @@ fun resetApp() {
     clear(dataStore.javaClass, "INSTANCE", dataStore)
 }
 
+/** Opens the app's database as its first start does and waits until its seeding has finished. */
+fun seedDatabase() {
+    val seeding = Job()
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val database = QuizDatabase.getDatabase(context, CoroutineScope(Dispatchers.IO + seeding))
+    runBlocking(Dispatchers.IO) {
+        database.quizDao().getAllStagesList()
+        seeding.children.toList().joinAll()
+    }
+}
+
 /** Advances the main looper's clock while waiting, so delays in view models (debounce, timer) run. */
 fun idleMain(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-/** MainActivity on a fresh database, waited on until the seeded home screen shows. */
+/**
+ * MainActivity on a fresh app. Its database is seeded before the start, as on any start after the
+ * first, unless a test starts from the very first open.
+ */
 @RunWith(AndroidJUnit4::class)
 abstract class AppTest {
+    open val seededBeforeStart = true
+
     @get:Rule(order = 0)
     val freshApp = object : ExternalResource() {
-        override fun before() = resetApp()
+        override fun before() {
+            resetApp()
+            if (seededBeforeStart) seedDatabase()
+        }
     }
 
     @get:Rule(order = 1)

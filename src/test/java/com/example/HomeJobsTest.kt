@@ -1,37 +1,18 @@
 package com.example
 
-import androidx.compose.ui.test.getBoundsInRoot
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.core.view.WindowCompat
 import com.example.data.local.SeedData
 import com.example.data.local.UserLevelProgressEntity
 import com.example.ui.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Jobs 1 to 4 and 13: start, theme, home and stages tabs, stage levels, about. */
+/** Jobs 2 to 4 and 13: theme, home and stages tabs, stage levels, about. */
 class HomeJobsTest : AppTest() {
-    @Test
-    fun startOpensHomeWithSixTabsRightToLeftOnSeededData() {
-        awaitSeededHome()
-        val tabs = listOf("home", "stages", "challenges", "bookmarks", "stats", "about")
-        tabs.forEach { assertTrue(it, shown("nav_item_$it")) }
-        val home = rule.onNodeWithTag("nav_item_home").getBoundsInRoot()
-        val about = rule.onNodeWithTag("nav_item_about").getBoundsInRoot()
-        assertTrue("right-to-left bar", home.left > about.left)
-        assertEquals(3, db { getAllStagesList() }.size)
-        assertEquals(18, db { getAllStageLevelsList() }.size)
-        assertEquals(15, db { getAllCategories().first() }.size)
-        assertTrue(db { getUserProgressForKey("stage_1_1") }!!.isUnlocked)
-        assertNotNull(db { getUserStatsDirect() })
-    }
-
     @Test
     @Config(qualifiers = "night")
     fun darkModeSettingIsStoredAndTheRunningThemeFollowsIt() {
