@@ -6,1042 +6,397 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Hand-written counterpart of what Room's compiler would generate for QuizDao, over the tables
- * created by QuizDatabase_Impl. Each entity has one statement reader shared by every query that
- * returns it. Suspend reads run read-only outside a transaction, suspend writes in a transaction,
- * and Flow queries re-run whenever one of the tables they read changes.
+ * created by QuizDatabase_Impl. Each member is a short call to the private helpers after the
+ * members: suspend reads run read-only outside a transaction, suspend writes (statements and the
+ * insert, update and delete adapters) in a transaction, and Flow queries re-run whenever one of
+ * the tables they read changes. Each entity has one column binder, shared by its insert and update
+ * adapters, and one row reader, shared by every query that returns it.
  */
 class QuizDao_Impl(
-  __db: RoomDatabase,
+  private val __db: RoomDatabase,
 ) : QuizDao {
-  private val __db: RoomDatabase
-
   private val __converters: Converters = Converters()
 
-  private val __insertAdapterOfStageEntity: EntityInsertAdapter<StageEntity>
+  private val __insertStage = insertAdapter("INSERT OR REPLACE INTO `stages` (`id`,`title`,`description`,`orderIndex`,`iconName`,`colorHex`,`isUnlockedByDefault`,`minPassingScorePercent`) VALUES (?,?,?,?,?,?,?,?)", ::__bindStage)
 
-  private val __insertAdapterOfStageLevelEntity: EntityInsertAdapter<StageLevelEntity>
+  // An id of 0 goes in as NULL through nullif, so SQLite assigns the next AUTOINCREMENT id, as
+  // Room does for autoGenerate keys. The same holds for questions and custom_questions.
+  private val __insertStageLevel = insertAdapter("INSERT OR REPLACE INTO `stage_levels` (`id`,`stageId`,`levelNumber`,`title`,`description`,`passingScorePercent`,`timeLimitSeconds`,`orderIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)", ::__bindStageLevel)
 
-  private val __insertAdapterOfCategoryEntity: EntityInsertAdapter<CategoryEntity>
+  private val __insertCategory = insertAdapter("INSERT OR REPLACE INTO `categories` (`id`,`name`,`description`,`iconName`,`totalQuestions`,`colorHex`) VALUES (?,?,?,?,?,?)", ::__bindCategory)
 
-  private val __insertAdapterOfQuestionEntity: EntityInsertAdapter<QuestionEntity>
+  private val __insertQuestion = insertAdapter("INSERT OR REPLACE INTO `questions` (`id`,`stageId`,`levelNumber`,`categoryId`,`type`,`questionText`,`optionA`,`optionB`,`optionC`,`optionD`,`correctAnswerIndex`,`explanation`,`extraBenefit`,`source`,`difficulty`,`orderIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", ::__bindQuestion)
 
-  private val __insertAdapterOfBookmarkEntity: EntityInsertAdapter<BookmarkEntity>
+  private val __insertBookmark = insertAdapter("INSERT OR REPLACE INTO `bookmarks` (`questionId`,`stageId`,`categoryId`,`questionText`,`explanation`,`source`,`savedTimestamp`) VALUES (?,?,?,?,?,?,?)", ::__bindBookmark)
 
-  private val __insertAdapterOfUserStatsEntity: EntityInsertAdapter<UserStatsEntity>
+  private val __insertUserStats = insertAdapter("INSERT OR REPLACE INTO `user_stats` (`id`,`totalAnswered`,`correctAnswers`,`wrongAnswers`,`totalPoints`,`totalStars`,`completedLevelsCount`,`completedStagesCount`,`currentStreakDays`,`lastActiveDateDateString`) VALUES (?,?,?,?,?,?,?,?,?,?)", ::__bindUserStats)
 
-  private val __insertAdapterOfUserLevelProgressEntity: EntityInsertAdapter<UserLevelProgressEntity>
+  private val __insertUserLevelProgress = insertAdapter("INSERT OR REPLACE INTO `user_level_progress` (`progressKey`,`stageId`,`levelNumber`,`isUnlocked`,`isCompleted`,`bestScorePercent`,`starsEarned`,`lastAttemptTimestamp`) VALUES (?,?,?,?,?,?,?,?)", ::__bindUserLevelProgress)
 
-  private val __insertAdapterOfUserAnswerEntity: EntityInsertAdapter<UserAnswerEntity>
+  private val __insertUserAnswer = insertAdapter("INSERT OR REPLACE INTO `user_answers` (`questionId`,`stageId`,`levelNumber`,`isCorrect`,`selectedOptionIndex`,`answeredAt`) VALUES (?,?,?,?,?,?)", ::__bindUserAnswer)
 
-  private val __insertAdapterOfCustomQuestionEntity: EntityInsertAdapter<CustomQuestionEntity>
+  private val __insertCustomQuestion = insertAdapter("INSERT OR REPLACE INTO `custom_questions` (`id`,`stageId`,`levelNumber`,`categoryId`,`questionText`,`optionA`,`optionB`,`optionC`,`optionD`,`correctAnswerIndex`,`explanation`,`extraBenefit`,`source`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)", ::__bindCustomQuestion)
 
-  private val __insertAdapterOfActiveQuizSessionEntity: EntityInsertAdapter<ActiveQuizSessionEntity>
+  // The session table is `active_quiz_session`, the name the schema creates.
+  private val __insertActiveQuizSession = insertAdapter("INSERT OR REPLACE INTO `active_quiz_session` (`id`,`isInProgress`,`stageId`,`levelNumber`,`stageTitle`,`levelTitle`,`currentQuestionIndex`,`selectedOptionIndex`,`isAnswerSubmitted`,`isCorrect`,`timeRemainingSeconds`,`correctCountSoFar`,`totalQuestionsCount`,`lastUpdated`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)", ::__bindActiveQuizSession)
 
-  private val __deleteAdapterOfQuestionEntity: EntityDeleteOrUpdateAdapter<QuestionEntity>
+  private val __deleteQuestion = deleteOrUpdateAdapter<QuestionEntity>("DELETE FROM `questions` WHERE `id` = ?") { s, e -> s.bindLong(1, e.id.toLong()) }
 
-  private val __deleteAdapterOfStageEntity: EntityDeleteOrUpdateAdapter<StageEntity>
+  private val __deleteStage = deleteOrUpdateAdapter<StageEntity>("DELETE FROM `stages` WHERE `id` = ?") { s, e -> s.bindText(1, e.id) }
 
-  private val __deleteAdapterOfStageLevelEntity: EntityDeleteOrUpdateAdapter<StageLevelEntity>
+  private val __deleteStageLevel = deleteOrUpdateAdapter<StageLevelEntity>("DELETE FROM `stage_levels` WHERE `id` = ?") { s, e -> s.bindLong(1, e.id.toLong()) }
 
-  private val __deleteAdapterOfCustomQuestionEntity: EntityDeleteOrUpdateAdapter<CustomQuestionEntity>
+  private val __deleteCustomQuestion = deleteOrUpdateAdapter<CustomQuestionEntity>("DELETE FROM `custom_questions` WHERE `id` = ?") { s, e -> s.bindLong(1, e.id.toLong()) }
 
-  private val __updateAdapterOfStageLevelEntity: EntityDeleteOrUpdateAdapter<StageLevelEntity>
+  // Updates set every column from the entity and match the row by its primary key, bound once
+  // more after the last column.
+  private val __updateStageLevel = deleteOrUpdateAdapter<StageLevelEntity>("UPDATE OR ABORT `stage_levels` SET `id` = ?,`stageId` = ?,`levelNumber` = ?,`title` = ?,`description` = ?,`passingScorePercent` = ?,`timeLimitSeconds` = ?,`orderIndex` = ? WHERE `id` = ?") { s, e ->
+    __bindStageLevel(s, e)
+    s.bindLong(9, e.id.toLong())
+  }
 
-  private val __updateAdapterOfStageEntity: EntityDeleteOrUpdateAdapter<StageEntity>
+  private val __updateStage = deleteOrUpdateAdapter<StageEntity>("UPDATE OR ABORT `stages` SET `id` = ?,`title` = ?,`description` = ?,`orderIndex` = ?,`iconName` = ?,`colorHex` = ?,`isUnlockedByDefault` = ?,`minPassingScorePercent` = ? WHERE `id` = ?") { s, e ->
+    __bindStage(s, e)
+    s.bindText(9, e.id)
+  }
 
-  private val __updateAdapterOfQuestionEntity: EntityDeleteOrUpdateAdapter<QuestionEntity>
+  private val __updateQuestion = deleteOrUpdateAdapter<QuestionEntity>("UPDATE OR ABORT `questions` SET `id` = ?,`stageId` = ?,`levelNumber` = ?,`categoryId` = ?,`type` = ?,`questionText` = ?,`optionA` = ?,`optionB` = ?,`optionC` = ?,`optionD` = ?,`correctAnswerIndex` = ?,`explanation` = ?,`extraBenefit` = ?,`source` = ?,`difficulty` = ?,`orderIndex` = ? WHERE `id` = ?") { s, e ->
+    __bindQuestion(s, e)
+    s.bindLong(17, e.id.toLong())
+  }
 
-  init {
-    this.__db = __db
-    this.__insertAdapterOfStageEntity = object : EntityInsertAdapter<StageEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `stages` (`id`,`title`,`description`,`orderIndex`,`iconName`,`colorHex`,`isUnlockedByDefault`,`minPassingScorePercent`) VALUES (?,?,?,?,?,?,?,?)"
+  override fun getAllStages() = flowList("SELECT * FROM stages ORDER BY orderIndex ASC", arrayOf("stages"), ::__readStage)
 
-      protected override fun bind(statement: SQLiteStatement, entity: StageEntity) {
-        __bindStageEntity(statement, entity)
-      }
-    }
-    // An id of 0 goes in as NULL through nullif, so SQLite assigns the next AUTOINCREMENT id, as
-    // Room does for autoGenerate keys. The same holds for questions and custom_questions.
-    this.__insertAdapterOfStageLevelEntity = object : EntityInsertAdapter<StageLevelEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `stage_levels` (`id`,`stageId`,`levelNumber`,`title`,`description`,`passingScorePercent`,`timeLimitSeconds`,`orderIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: StageLevelEntity) {
-        __bindStageLevelEntity(statement, entity)
-      }
-    }
-    this.__insertAdapterOfCategoryEntity = object : EntityInsertAdapter<CategoryEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `categories` (`id`,`name`,`description`,`iconName`,`totalQuestions`,`colorHex`) VALUES (?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: CategoryEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.name)
-        statement.bindText(3, entity.description)
-        statement.bindText(4, entity.iconName)
-        statement.bindLong(5, entity.totalQuestions.toLong())
-        statement.bindText(6, entity.colorHex)
-      }
-    }
-    this.__insertAdapterOfQuestionEntity = object : EntityInsertAdapter<QuestionEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `questions` (`id`,`stageId`,`levelNumber`,`categoryId`,`type`,`questionText`,`optionA`,`optionB`,`optionC`,`optionD`,`correctAnswerIndex`,`explanation`,`extraBenefit`,`source`,`difficulty`,`orderIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: QuestionEntity) {
-        __bindQuestionEntity(statement, entity)
-      }
-    }
-    this.__insertAdapterOfBookmarkEntity = object : EntityInsertAdapter<BookmarkEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `bookmarks` (`questionId`,`stageId`,`categoryId`,`questionText`,`explanation`,`source`,`savedTimestamp`) VALUES (?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: BookmarkEntity) {
-        statement.bindLong(1, entity.questionId.toLong())
-        statement.bindText(2, entity.stageId)
-        statement.bindText(3, entity.categoryId)
-        statement.bindText(4, entity.questionText)
-        statement.bindText(5, entity.explanation)
-        statement.bindText(6, entity.source)
-        statement.bindLong(7, entity.savedTimestamp)
-      }
-    }
-    this.__insertAdapterOfUserStatsEntity = object : EntityInsertAdapter<UserStatsEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `user_stats` (`id`,`totalAnswered`,`correctAnswers`,`wrongAnswers`,`totalPoints`,`totalStars`,`completedLevelsCount`,`completedStagesCount`,`currentStreakDays`,`lastActiveDateDateString`) VALUES (?,?,?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: UserStatsEntity) {
-        statement.bindLong(1, entity.id.toLong())
-        statement.bindLong(2, entity.totalAnswered.toLong())
-        statement.bindLong(3, entity.correctAnswers.toLong())
-        statement.bindLong(4, entity.wrongAnswers.toLong())
-        statement.bindLong(5, entity.totalPoints.toLong())
-        statement.bindLong(6, entity.totalStars.toLong())
-        statement.bindLong(7, entity.completedLevelsCount.toLong())
-        statement.bindLong(8, entity.completedStagesCount.toLong())
-        statement.bindLong(9, entity.currentStreakDays.toLong())
-        statement.bindText(10, entity.lastActiveDateDateString)
-      }
-    }
-    this.__insertAdapterOfUserLevelProgressEntity = object : EntityInsertAdapter<UserLevelProgressEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `user_level_progress` (`progressKey`,`stageId`,`levelNumber`,`isUnlocked`,`isCompleted`,`bestScorePercent`,`starsEarned`,`lastAttemptTimestamp`) VALUES (?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: UserLevelProgressEntity) {
-        statement.bindText(1, entity.progressKey)
-        statement.bindText(2, entity.stageId)
-        statement.bindLong(3, entity.levelNumber.toLong())
-        statement.bindLong(4, if (entity.isUnlocked) 1L else 0L)
-        statement.bindLong(5, if (entity.isCompleted) 1L else 0L)
-        statement.bindLong(6, entity.bestScorePercent.toLong())
-        statement.bindLong(7, entity.starsEarned.toLong())
-        statement.bindLong(8, entity.lastAttemptTimestamp)
-      }
-    }
-    this.__insertAdapterOfUserAnswerEntity = object : EntityInsertAdapter<UserAnswerEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `user_answers` (`questionId`,`stageId`,`levelNumber`,`isCorrect`,`selectedOptionIndex`,`answeredAt`) VALUES (?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: UserAnswerEntity) {
-        statement.bindLong(1, entity.questionId.toLong())
-        statement.bindText(2, entity.stageId)
-        statement.bindLong(3, entity.levelNumber.toLong())
-        statement.bindLong(4, if (entity.isCorrect) 1L else 0L)
-        statement.bindLong(5, entity.selectedOptionIndex.toLong())
-        statement.bindLong(6, entity.answeredAt)
-      }
-    }
-    this.__insertAdapterOfCustomQuestionEntity = object : EntityInsertAdapter<CustomQuestionEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `custom_questions` (`id`,`stageId`,`levelNumber`,`categoryId`,`questionText`,`optionA`,`optionB`,`optionC`,`optionD`,`correctAnswerIndex`,`explanation`,`extraBenefit`,`source`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: CustomQuestionEntity) {
-        statement.bindLong(1, entity.id.toLong())
-        statement.bindText(2, entity.stageId)
-        statement.bindLong(3, entity.levelNumber.toLong())
-        statement.bindText(4, entity.categoryId)
-        statement.bindText(5, entity.questionText)
-        statement.bindText(6, entity.optionA)
-        statement.bindText(7, entity.optionB)
-        statement.bindText(8, entity.optionC)
-        statement.bindText(9, entity.optionD)
-        statement.bindLong(10, entity.correctAnswerIndex.toLong())
-        statement.bindText(11, entity.explanation)
-        statement.bindText(12, entity.extraBenefit)
-        statement.bindText(13, entity.source)
-        statement.bindLong(14, entity.createdAt)
-      }
-    }
-    // The session table is `active_quiz_session`, the name the schema creates.
-    this.__insertAdapterOfActiveQuizSessionEntity = object : EntityInsertAdapter<ActiveQuizSessionEntity>() {
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `active_quiz_session` (`id`,`isInProgress`,`stageId`,`levelNumber`,`stageTitle`,`levelTitle`,`currentQuestionIndex`,`selectedOptionIndex`,`isAnswerSubmitted`,`isCorrect`,`timeRemainingSeconds`,`correctCountSoFar`,`totalQuestionsCount`,`lastUpdated`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: ActiveQuizSessionEntity) {
-        statement.bindLong(1, entity.id.toLong())
-        statement.bindLong(2, if (entity.isInProgress) 1L else 0L)
-        statement.bindText(3, entity.stageId)
-        statement.bindLong(4, entity.levelNumber.toLong())
-        statement.bindText(5, entity.stageTitle)
-        statement.bindText(6, entity.levelTitle)
-        statement.bindLong(7, entity.currentQuestionIndex.toLong())
-        val _tmpSelectedOptionIndex: Int? = entity.selectedOptionIndex
-        if (_tmpSelectedOptionIndex == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindLong(8, _tmpSelectedOptionIndex.toLong())
-        }
-        statement.bindLong(9, if (entity.isAnswerSubmitted) 1L else 0L)
-        statement.bindLong(10, if (entity.isCorrect) 1L else 0L)
-        statement.bindLong(11, entity.timeRemainingSeconds.toLong())
-        statement.bindLong(12, entity.correctCountSoFar.toLong())
-        statement.bindLong(13, entity.totalQuestionsCount.toLong())
-        statement.bindLong(14, entity.lastUpdated)
-      }
-    }
-    this.__deleteAdapterOfQuestionEntity = object : EntityDeleteOrUpdateAdapter<QuestionEntity>() {
-      protected override fun createQuery(): String = "DELETE FROM `questions` WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: QuestionEntity) {
-        statement.bindLong(1, entity.id.toLong())
-      }
-    }
-    this.__deleteAdapterOfStageEntity = object : EntityDeleteOrUpdateAdapter<StageEntity>() {
-      protected override fun createQuery(): String = "DELETE FROM `stages` WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: StageEntity) {
-        statement.bindText(1, entity.id)
-      }
-    }
-    this.__deleteAdapterOfStageLevelEntity = object : EntityDeleteOrUpdateAdapter<StageLevelEntity>() {
-      protected override fun createQuery(): String = "DELETE FROM `stage_levels` WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: StageLevelEntity) {
-        statement.bindLong(1, entity.id.toLong())
-      }
-    }
-    this.__deleteAdapterOfCustomQuestionEntity = object : EntityDeleteOrUpdateAdapter<CustomQuestionEntity>() {
-      protected override fun createQuery(): String = "DELETE FROM `custom_questions` WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: CustomQuestionEntity) {
-        statement.bindLong(1, entity.id.toLong())
-      }
-    }
-    // Updates set every column from the entity and match the row by its primary key, bound once
-    // more after the last column.
-    this.__updateAdapterOfStageLevelEntity = object : EntityDeleteOrUpdateAdapter<StageLevelEntity>() {
-      protected override fun createQuery(): String = "UPDATE OR ABORT `stage_levels` SET `id` = ?,`stageId` = ?,`levelNumber` = ?,`title` = ?,`description` = ?,`passingScorePercent` = ?,`timeLimitSeconds` = ?,`orderIndex` = ? WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: StageLevelEntity) {
-        __bindStageLevelEntity(statement, entity)
-        statement.bindLong(9, entity.id.toLong())
-      }
-    }
-    this.__updateAdapterOfStageEntity = object : EntityDeleteOrUpdateAdapter<StageEntity>() {
-      protected override fun createQuery(): String = "UPDATE OR ABORT `stages` SET `id` = ?,`title` = ?,`description` = ?,`orderIndex` = ?,`iconName` = ?,`colorHex` = ?,`isUnlockedByDefault` = ?,`minPassingScorePercent` = ? WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: StageEntity) {
-        __bindStageEntity(statement, entity)
-        statement.bindText(9, entity.id)
-      }
-    }
-    this.__updateAdapterOfQuestionEntity = object : EntityDeleteOrUpdateAdapter<QuestionEntity>() {
-      protected override fun createQuery(): String = "UPDATE OR ABORT `questions` SET `id` = ?,`stageId` = ?,`levelNumber` = ?,`categoryId` = ?,`type` = ?,`questionText` = ?,`optionA` = ?,`optionB` = ?,`optionC` = ?,`optionD` = ?,`correctAnswerIndex` = ?,`explanation` = ?,`extraBenefit` = ?,`source` = ?,`difficulty` = ?,`orderIndex` = ? WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: QuestionEntity) {
-        __bindQuestionEntity(statement, entity)
-        statement.bindLong(17, entity.id.toLong())
-      }
-    }
-  }
+  override suspend fun getAllStagesList() = queryList("SELECT * FROM stages ORDER BY orderIndex ASC", ::__readStage)
 
-  public override fun getAllStages(): Flow<List<StageEntity>> {
-    val _sql: String = "SELECT * FROM stages ORDER BY orderIndex ASC"
-    return createFlow(__db, false, arrayOf("stages")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<StageEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readStageEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun insertStages(stages: List<StageEntity>) = write { __insertStage.insert(it, stages) }
 
-  public override suspend fun getAllStagesList(): List<StageEntity> {
-    val _sql: String = "SELECT * FROM stages ORDER BY orderIndex ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<StageEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readStageEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override fun getLevelsForStage(stageId: String) =
+    flowList("SELECT * FROM stage_levels WHERE stageId = ? ORDER BY levelNumber ASC", arrayOf("stage_levels"), ::__readStageLevel, stageId)
 
-  public override suspend fun insertStages(stages: List<StageEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfStageEntity.insert(_connection, stages)
-  }
+  override fun getAllStageLevels() =
+    flowList("SELECT * FROM stage_levels ORDER BY stageId ASC, levelNumber ASC", arrayOf("stage_levels"), ::__readStageLevel)
 
-  public override fun getLevelsForStage(stageId: String): Flow<List<StageLevelEntity>> {
-    val _sql: String = "SELECT * FROM stage_levels WHERE stageId = ? ORDER BY levelNumber ASC"
-    return createFlow(__db, false, arrayOf("stage_levels")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        val _result: MutableList<StageLevelEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readStageLevelEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getAllStageLevelsList() = queryList("SELECT * FROM stage_levels ORDER BY stageId ASC, levelNumber ASC", ::__readStageLevel)
 
-  public override fun getAllStageLevels(): Flow<List<StageLevelEntity>> {
-    val _sql: String = "SELECT * FROM stage_levels ORDER BY stageId ASC, levelNumber ASC"
-    return createFlow(__db, false, arrayOf("stage_levels")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<StageLevelEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readStageLevelEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun insertStageLevels(levels: List<StageLevelEntity>) = write { __insertStageLevel.insert(it, levels) }
 
-  public override suspend fun getAllStageLevelsList(): List<StageLevelEntity> {
-    val _sql: String = "SELECT * FROM stage_levels ORDER BY stageId ASC, levelNumber ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<StageLevelEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readStageLevelEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getLevelsForStageList(stageId: String) =
+    queryList("SELECT * FROM stage_levels WHERE stageId = ? ORDER BY levelNumber ASC", ::__readStageLevel, stageId)
 
-  public override suspend fun insertStageLevels(levels: List<StageLevelEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfStageLevelEntity.insert(_connection, levels)
-  }
+  override suspend fun getStageLevel(stageId: String, levelNumber: Int) =
+    queryOne("SELECT * FROM stage_levels WHERE stageId = ? AND levelNumber = ? LIMIT 1", ::__readStageLevel, stageId, levelNumber)
 
-  public override suspend fun getLevelsForStageList(stageId: String): List<StageLevelEntity> {
-    val _sql: String = "SELECT * FROM stage_levels WHERE stageId = ? ORDER BY levelNumber ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        val _result: MutableList<StageLevelEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readStageLevelEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getQuestionsForStageLevel(stageId: String, levelNumber: Int) =
+    queryList("SELECT * FROM questions WHERE stageId = ? AND levelNumber = ? ORDER BY orderIndex ASC, id ASC", ::__readQuestion, stageId, levelNumber)
 
-  public override suspend fun getStageLevel(stageId: String, levelNumber: Int): StageLevelEntity? {
-    val _sql: String = "SELECT * FROM stage_levels WHERE stageId = ? AND levelNumber = ? LIMIT 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        _stmt.bindLong(2, levelNumber.toLong())
-        if (_stmt.step()) __readStageLevelEntity(_stmt) else null
-      }
-    }
-  }
+  override suspend fun getQuestionsForCategory(categoryId: String) =
+    queryList("SELECT * FROM questions WHERE categoryId = ? ORDER BY orderIndex ASC, id ASC", ::__readQuestion, categoryId)
 
-  public override suspend fun getQuestionsForStageLevel(stageId: String, levelNumber: Int): List<QuestionEntity> {
-    val _sql: String = "SELECT * FROM questions WHERE stageId = ? AND levelNumber = ? ORDER BY orderIndex ASC, id ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        _stmt.bindLong(2, levelNumber.toLong())
-        val _result: MutableList<QuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override fun getAllQuestionsFlow() =
+    flowList("SELECT * FROM questions ORDER BY categoryId ASC, levelNumber ASC, orderIndex ASC, id ASC", arrayOf("questions"), ::__readQuestion)
 
-  public override suspend fun getQuestionsForCategory(categoryId: String): List<QuestionEntity> {
-    val _sql: String = "SELECT * FROM questions WHERE categoryId = ? ORDER BY orderIndex ASC, id ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, categoryId)
-        val _result: MutableList<QuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getAllQuestionsList() =
+    queryList("SELECT * FROM questions ORDER BY categoryId ASC, levelNumber ASC, orderIndex ASC, id ASC", ::__readQuestion)
 
-  public override fun getAllQuestionsFlow(): Flow<List<QuestionEntity>> {
-    val _sql: String = "SELECT * FROM questions ORDER BY categoryId ASC, levelNumber ASC, orderIndex ASC, id ASC"
-    return createFlow(__db, false, arrayOf("questions")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<QuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun insertCategories(categories: List<CategoryEntity>) = write { __insertCategory.insert(it, categories) }
 
-  public override suspend fun getAllQuestionsList(): List<QuestionEntity> {
-    val _sql: String = "SELECT * FROM questions ORDER BY categoryId ASC, levelNumber ASC, orderIndex ASC, id ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<QuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun updateStageLevel(level: StageLevelEntity) = write { __updateStageLevel.handle(it, level) }
 
-  public override suspend fun insertCategories(categories: List<CategoryEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfCategoryEntity.insert(_connection, categories)
-  }
+  override suspend fun updateStage(stage: StageEntity) = write { __updateStage.handle(it, stage) }
 
-  public override suspend fun updateStageLevel(level: StageLevelEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfStageLevelEntity.handle(_connection, level)
-  }
+  override suspend fun insertStageLevel(level: StageLevelEntity) = write { __insertStageLevel.insert(it, level) }
 
-  public override suspend fun updateStage(stage: StageEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfStageEntity.handle(_connection, stage)
-  }
+  override suspend fun insertStage(stage: StageEntity) = write { __insertStage.insert(it, stage) }
 
-  public override suspend fun insertStageLevel(level: StageLevelEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfStageLevelEntity.insert(_connection, level)
-  }
+  override suspend fun deleteStageById(stageId: String) = execute("DELETE FROM stages WHERE id = ?", stageId)
 
-  public override suspend fun insertStage(stage: StageEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfStageEntity.insert(_connection, stage)
-  }
+  override suspend fun deleteStageLevelById(levelId: Int) = execute("DELETE FROM stage_levels WHERE id = ?", levelId)
 
-  public override suspend fun deleteStageById(stageId: String) {
-    val _sql: String = "DELETE FROM stages WHERE id = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun deleteStageLevelsForStage(stageId: String) = execute("DELETE FROM stage_levels WHERE stageId = ?", stageId)
 
-  public override suspend fun deleteStageLevelById(levelId: Int) {
-    val _sql: String = "DELETE FROM stage_levels WHERE id = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindLong(1, levelId.toLong())
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun deleteQuestionsForStageLevel(stageId: String, levelNumber: Int) =
+    execute("DELETE FROM questions WHERE stageId = ? AND levelNumber = ?", stageId, levelNumber)
 
-  public override suspend fun deleteStageLevelsForStage(stageId: String) {
-    val _sql: String = "DELETE FROM stage_levels WHERE stageId = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun deleteQuestion(question: QuestionEntity) = write { __deleteQuestion.handle(it, question) }
 
-  public override suspend fun deleteQuestionsForStageLevel(stageId: String, levelNumber: Int) {
-    val _sql: String = "DELETE FROM questions WHERE stageId = ? AND levelNumber = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        _stmt.bindLong(2, levelNumber.toLong())
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun deleteQuestionById(id: Int) = execute("DELETE FROM questions WHERE id = ?", id)
 
-  public override suspend fun deleteQuestion(question: QuestionEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __deleteAdapterOfQuestionEntity.handle(_connection, question)
-  }
+  override suspend fun deleteStage(stage: StageEntity) = write { __deleteStage.handle(it, stage) }
 
-  public override suspend fun deleteQuestionById(id: Int) {
-    val _sql: String = "DELETE FROM questions WHERE id = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindLong(1, id.toLong())
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun deleteStageLevel(level: StageLevelEntity) = write { __deleteStageLevel.handle(it, level) }
 
-  public override suspend fun deleteStage(stage: StageEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __deleteAdapterOfStageEntity.handle(_connection, stage)
-  }
+  override suspend fun getQuestionsForStage(stageId: String) =
+    queryList("SELECT * FROM questions WHERE stageId = ? ORDER BY levelNumber ASC, orderIndex ASC, id ASC", ::__readQuestion, stageId)
 
-  public override suspend fun deleteStageLevel(level: StageLevelEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __deleteAdapterOfStageLevelEntity.handle(_connection, level)
-  }
+  override suspend fun getStageById(stageId: String) = queryOne("SELECT * FROM stages WHERE id = ? LIMIT 1", ::__readStage, stageId)
 
-  public override suspend fun getQuestionsForStage(stageId: String): List<QuestionEntity> {
-    val _sql: String = "SELECT * FROM questions WHERE stageId = ? ORDER BY levelNumber ASC, orderIndex ASC, id ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        val _result: MutableList<QuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getTotalQuestionsCount() = queryInt("SELECT COUNT(*) FROM questions")
 
-  public override suspend fun getStageById(stageId: String): StageEntity? {
-    val _sql: String = "SELECT * FROM stages WHERE id = ? LIMIT 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        if (_stmt.step()) __readStageEntity(_stmt) else null
-      }
-    }
-  }
+  override suspend fun getTotalLevelsCount() = queryInt("SELECT COUNT(*) FROM stage_levels")
 
-  public override suspend fun getTotalQuestionsCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM questions"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  override suspend fun getTotalStagesCount() = queryInt("SELECT COUNT(*) FROM stages")
 
-  public override suspend fun getTotalLevelsCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM stage_levels"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  // SUM over no rows is NULL, which reads back as null rather than 0.
+  override suspend fun getTotalStarsSum() =
+    queryOne("SELECT SUM(starsEarned) FROM user_level_progress", { if (it.isNull(0)) null else it.getLong(0).toInt() })
 
-  public override suspend fun getTotalStagesCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM stages"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  override suspend fun getAnsweredQuestionsCount() = queryInt("SELECT COUNT(*) FROM user_answers WHERE selectedOptionIndex != -1")
 
-  public override suspend fun getTotalStarsSum(): Int? {
-    val _sql: String = "SELECT SUM(starsEarned) FROM user_level_progress"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        // SUM over no rows is NULL, which reads back as null rather than 0.
-        if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0).toInt() else null
-      }
-    }
-  }
+  override suspend fun getCorrectAnswersCount() = queryInt("SELECT COUNT(*) FROM user_answers WHERE isCorrect = 1 AND selectedOptionIndex != -1")
 
-  public override suspend fun getAnsweredQuestionsCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM user_answers WHERE selectedOptionIndex != -1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  override suspend fun getWrongAnswersCount() = queryInt("SELECT COUNT(*) FROM user_answers WHERE isCorrect = 0")
 
-  public override suspend fun getCorrectAnswersCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM user_answers WHERE isCorrect = 1 AND selectedOptionIndex != -1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  override suspend fun getCompletedLevelsCount() = queryInt("SELECT COUNT(*) FROM user_level_progress WHERE isCompleted = 1")
 
-  public override suspend fun getWrongAnswersCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM user_answers WHERE isCorrect = 0"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  // :query appears five times, and each occurrence is its own placeholder.
+  override fun searchQuestions(query: String) =
+    flowList("SELECT * FROM questions WHERE questionText LIKE ? OR optionA LIKE ? OR optionB LIKE ? OR optionC LIKE ? OR optionD LIKE ? ORDER BY categoryId ASC", arrayOf("questions"), ::__readQuestion, query, query, query, query, query)
 
-  public override suspend fun getCompletedLevelsCount(): Int {
-    val _sql: String = "SELECT COUNT(*) FROM user_level_progress WHERE isCompleted = 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
-      }
-    }
-  }
+  override suspend fun insertQuestions(questions: List<QuestionEntity>) = write { __insertQuestion.insert(it, questions) }
 
-  public override fun searchQuestions(query: String): Flow<List<QuestionEntity>> {
-    val _sql: String = "SELECT * FROM questions WHERE questionText LIKE ? OR optionA LIKE ? OR optionB LIKE ? OR optionC LIKE ? OR optionD LIKE ? ORDER BY categoryId ASC"
-    return createFlow(__db, false, arrayOf("questions")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        // :query appears five times, and each occurrence is its own placeholder.
-        for (_argIndex in 1..5) {
-          _stmt.bindText(_argIndex, query)
-        }
-        val _result: MutableList<QuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun insertQuestion(question: QuestionEntity) = write { __insertQuestion.insert(it, question) }
 
-  public override suspend fun insertQuestions(questions: List<QuestionEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfQuestionEntity.insert(_connection, questions)
-  }
+  override suspend fun updateQuestion(question: QuestionEntity) = write { __updateQuestion.handle(it, question) }
 
-  public override suspend fun insertQuestion(question: QuestionEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfQuestionEntity.insert(_connection, question)
-  }
+  override suspend fun addBookmark(bookmark: BookmarkEntity) = write { __insertBookmark.insert(it, bookmark) }
 
-  public override suspend fun updateQuestion(question: QuestionEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __updateAdapterOfQuestionEntity.handle(_connection, question)
-  }
+  override suspend fun removeBookmark(questionId: Int) = execute("DELETE FROM bookmarks WHERE questionId = ?", questionId)
 
-  public override suspend fun addBookmark(bookmark: BookmarkEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfBookmarkEntity.insert(_connection, bookmark)
+  // EXISTS yields 0 or 1, and 1 reads as true.
+  override fun isBookmarked(questionId: Int) = createFlow(__db, false, arrayOf("bookmarks")) {
+    it.prepared("SELECT EXISTS(SELECT 1 FROM bookmarks WHERE questionId = ?)", arrayOf(questionId)) { s -> s.step() && s.getLong(0).toInt() != 0 }
   }
 
-  public override suspend fun removeBookmark(questionId: Int) {
-    val _sql: String = "DELETE FROM bookmarks WHERE questionId = ?"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindLong(1, questionId.toLong())
-        _stmt.step()
-      }
-    }
-  }
+  override fun getAllBookmarks() = flowList("SELECT * FROM bookmarks", arrayOf("bookmarks"), ::__readBookmark)
 
-  public override fun isBookmarked(questionId: Int): Flow<Boolean> {
-    val _sql: String = "SELECT EXISTS(SELECT 1 FROM bookmarks WHERE questionId = ?)"
-    return createFlow(__db, false, arrayOf("bookmarks")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindLong(1, questionId.toLong())
-        if (_stmt.step()) _stmt.getLong(0).toInt() != 0 else false
-      }
-    }
-  }
+  override fun getUserStats() = flowOne("SELECT * FROM user_stats WHERE id = 1", arrayOf("user_stats"), ::__readUserStats)
 
-  public override fun getAllBookmarks(): Flow<List<BookmarkEntity>> {
-    val _sql: String = "SELECT * FROM bookmarks"
-    return createFlow(__db, false, arrayOf("bookmarks")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<BookmarkEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readBookmarkEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getUserStatsDirect() = queryOne("SELECT * FROM user_stats WHERE id = 1", ::__readUserStats)
 
-  public override fun getUserStats(): Flow<UserStatsEntity?> {
-    val _sql: String = "SELECT * FROM user_stats WHERE id = 1"
-    return createFlow(__db, false, arrayOf("user_stats")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) __readUserStatsEntity(_stmt) else null
-      }
-    }
-  }
+  override suspend fun saveUserStats(stats: UserStatsEntity) = write { __insertUserStats.insert(it, stats) }
 
-  public override suspend fun getUserStatsDirect(): UserStatsEntity? {
-    val _sql: String = "SELECT * FROM user_stats WHERE id = 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) __readUserStatsEntity(_stmt) else null
-      }
-    }
-  }
+  override fun getAllUserLevelProgress() = flowList("SELECT * FROM user_level_progress", arrayOf("user_level_progress"), ::__readUserLevelProgress)
 
-  public override suspend fun saveUserStats(stats: UserStatsEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfUserStatsEntity.insert(_connection, stats)
-  }
+  override suspend fun getAllUserLevelProgressList() = queryList("SELECT * FROM user_level_progress", ::__readUserLevelProgress)
 
-  public override fun getAllUserLevelProgress(): Flow<List<UserLevelProgressEntity>> {
-    val _sql: String = "SELECT * FROM user_level_progress"
-    return createFlow(__db, false, arrayOf("user_level_progress")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<UserLevelProgressEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readUserLevelProgressEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun saveUserLevelProgressList(progressList: List<UserLevelProgressEntity>) =
+    write { __insertUserLevelProgress.insert(it, progressList) }
 
-  public override suspend fun getAllUserLevelProgressList(): List<UserLevelProgressEntity> {
-    val _sql: String = "SELECT * FROM user_level_progress"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<UserLevelProgressEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readUserLevelProgressEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getUserProgressForKey(progressKey: String) =
+    queryOne("SELECT * FROM user_level_progress WHERE progressKey = ? LIMIT 1", ::__readUserLevelProgress, progressKey)
 
-  public override suspend fun saveUserLevelProgressList(progressList: List<UserLevelProgressEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfUserLevelProgressEntity.insert(_connection, progressList)
-  }
+  override suspend fun saveUserLevelProgress(progress: UserLevelProgressEntity) = write { __insertUserLevelProgress.insert(it, progress) }
 
-  public override suspend fun getUserProgressForKey(progressKey: String): UserLevelProgressEntity? {
-    val _sql: String = "SELECT * FROM user_level_progress WHERE progressKey = ? LIMIT 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, progressKey)
-        if (_stmt.step()) __readUserLevelProgressEntity(_stmt) else null
-      }
-    }
-  }
+  override fun getUserProgressForStage(stageId: String) =
+    flowList("SELECT * FROM user_level_progress WHERE stageId = ? ORDER BY levelNumber ASC", arrayOf("user_level_progress"), ::__readUserLevelProgress, stageId)
 
-  public override suspend fun saveUserLevelProgress(progress: UserLevelProgressEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfUserLevelProgressEntity.insert(_connection, progress)
-  }
+  override suspend fun getUserProgressForStageList(stageId: String) =
+    queryList("SELECT * FROM user_level_progress WHERE stageId = ? ORDER BY levelNumber ASC", ::__readUserLevelProgress, stageId)
 
-  public override fun getUserProgressForStage(stageId: String): Flow<List<UserLevelProgressEntity>> {
-    val _sql: String = "SELECT * FROM user_level_progress WHERE stageId = ? ORDER BY levelNumber ASC"
-    return createFlow(__db, false, arrayOf("user_level_progress")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        val _result: MutableList<UserLevelProgressEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readUserLevelProgressEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun deleteUserLevelProgressAll() = execute("DELETE FROM user_level_progress")
 
-  public override suspend fun getUserProgressForStageList(stageId: String): List<UserLevelProgressEntity> {
-    val _sql: String = "SELECT * FROM user_level_progress WHERE stageId = ? ORDER BY levelNumber ASC"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindText(1, stageId)
-        val _result: MutableList<UserLevelProgressEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readUserLevelProgressEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun deleteUserAnswersAll() = execute("DELETE FROM user_answers")
 
-  public override suspend fun deleteUserLevelProgressAll() {
-    val _sql: String = "DELETE FROM user_level_progress"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun insertUserAnswer(userAnswer: UserAnswerEntity) = write { __insertUserAnswer.insert(it, userAnswer) }
 
-  public override suspend fun deleteUserAnswersAll() {
-    val _sql: String = "DELETE FROM user_answers"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.step()
-      }
-    }
-  }
+  override suspend fun getUserAnswerForQuestion(questionId: Int) =
+    queryOne("SELECT * FROM user_answers WHERE questionId = ? ORDER BY answeredAt DESC LIMIT 1", ::__readUserAnswer, questionId)
 
-  public override suspend fun insertUserAnswer(userAnswer: UserAnswerEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfUserAnswerEntity.insert(_connection, userAnswer)
-  }
+  override suspend fun getAllUserAnswersList() = queryList("SELECT * FROM user_answers", ::__readUserAnswer)
 
-  public override suspend fun getUserAnswerForQuestion(questionId: Int): UserAnswerEntity? {
-    val _sql: String = "SELECT * FROM user_answers WHERE questionId = ? ORDER BY answeredAt DESC LIMIT 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.bindLong(1, questionId.toLong())
-        if (_stmt.step()) __readUserAnswerEntity(_stmt) else null
-      }
-    }
-  }
+  override fun getAllUserAnswersFlow() = flowList("SELECT * FROM user_answers", arrayOf("user_answers"), ::__readUserAnswer)
 
-  public override suspend fun getAllUserAnswersList(): List<UserAnswerEntity> {
-    val _sql: String = "SELECT * FROM user_answers"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<UserAnswerEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readUserAnswerEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun insertCustomQuestion(question: CustomQuestionEntity) = write { __insertCustomQuestion.insert(it, question) }
 
-  public override fun getAllUserAnswersFlow(): Flow<List<UserAnswerEntity>> {
-    val _sql: String = "SELECT * FROM user_answers"
-    return createFlow(__db, false, arrayOf("user_answers")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<UserAnswerEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readUserAnswerEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun deleteCustomQuestion(question: CustomQuestionEntity) = write { __deleteCustomQuestion.handle(it, question) }
 
-  public override suspend fun insertCustomQuestion(question: CustomQuestionEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfCustomQuestionEntity.insert(_connection, question)
-  }
+  override fun getAllCustomQuestions() =
+    flowList("SELECT * FROM custom_questions ORDER BY id DESC", arrayOf("custom_questions"), ::__readCustomQuestion)
 
-  public override suspend fun deleteCustomQuestion(question: CustomQuestionEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __deleteAdapterOfCustomQuestionEntity.handle(_connection, question)
-  }
+  override fun getAllCategories() = flowList("SELECT * FROM categories ORDER BY rowid ASC", arrayOf("categories"), ::__readCategory)
 
-  public override fun getAllCustomQuestions(): Flow<List<CustomQuestionEntity>> {
-    val _sql: String = "SELECT * FROM custom_questions ORDER BY id DESC"
-    return createFlow(__db, false, arrayOf("custom_questions")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<CustomQuestionEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readCustomQuestionEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override suspend fun getActiveSession() = queryOne("SELECT * FROM active_quiz_session WHERE id = 1", ::__readActiveQuizSession)
 
-  public override fun getAllCategories(): Flow<List<CategoryEntity>> {
-    val _sql: String = "SELECT * FROM categories ORDER BY rowid ASC"
-    return createFlow(__db, false, arrayOf("categories")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<CategoryEntity> = mutableListOf()
-        while (_stmt.step()) {
-          _result.add(__readCategoryEntity(_stmt))
-        }
-        _result
-      }
-    }
-  }
+  override fun getActiveSessionFlow() =
+    flowOne("SELECT * FROM active_quiz_session WHERE id = 1", arrayOf("active_quiz_session"), ::__readActiveQuizSession)
+
+  override suspend fun saveActiveSession(session: ActiveQuizSessionEntity) = write { __insertActiveQuizSession.insert(it, session) }
+
+  override suspend fun clearActiveSession() = execute("DELETE FROM active_quiz_session")
+
+  // Query helpers. The args bind in order to the SQL's placeholders, as bindAll describes.
+  private suspend fun <T> queryList(sql: String, read: (SQLiteStatement) -> T, vararg args: Any): List<T> =
+    performSuspending(__db, true, false) { it.prepared(sql, args) { s -> s.readAll(read) } }
+
+  private suspend fun <T> queryOne(sql: String, read: (SQLiteStatement) -> T, vararg args: Any): T? =
+    performSuspending(__db, true, false) { it.prepared(sql, args) { s -> s.readFirst(read) } }
+
+  // A COUNT always yields one row; 0 stands in should there be none.
+  private suspend fun queryInt(sql: String): Int = queryOne(sql, { it.getLong(0).toInt() }) ?: 0
+
+  private fun <T> flowList(sql: String, tables: Array<String>, read: (SQLiteStatement) -> T, vararg args: Any): Flow<List<T>> =
+    createFlow(__db, false, tables) { it.prepared(sql, args) { s -> s.readAll(read) } }
+
+  private fun <T> flowOne(sql: String, tables: Array<String>, read: (SQLiteStatement) -> T, vararg args: Any): Flow<T?> =
+    createFlow(__db, false, tables) { it.prepared(sql, args) { s -> s.readFirst(read) } }
 
-  public override suspend fun getActiveSession(): ActiveQuizSessionEntity? {
-    val _sql: String = "SELECT * FROM active_quiz_session WHERE id = 1"
-    return performSuspending(__db, true, false) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) __readActiveQuizSessionEntity(_stmt) else null
-      }
+  private suspend fun execute(sql: String, vararg args: Any): Unit =
+    performSuspending(__db, false, true) { it.prepared(sql, args) { s -> s.step() } }
+
+  private suspend fun write(block: (SQLiteConnection) -> Unit): Unit = performSuspending(__db, false, true, block)
+
+  private fun <R> SQLiteConnection.prepared(sql: String, args: Array<out Any>, block: (SQLiteStatement) -> R): R =
+    prepare(sql).use { it.bindAll(*args); block(it) }
+
+  private fun <T> SQLiteStatement.readAll(read: (SQLiteStatement) -> T): List<T> = mutableListOf<T>().also { while (step()) it.add(read(this)) }
+
+  private fun <T> SQLiteStatement.readFirst(read: (SQLiteStatement) -> T): T? = if (step()) read(this) else null
+
+  // Binds values to placeholders 1, 2, ...: String as TEXT, Int and Long as INTEGER, Boolean as
+  // INTEGER 1 or 0, null as NULL.
+  private fun SQLiteStatement.bindAll(vararg values: Any?) = values.forEachIndexed { i, value ->
+    when (value) {
+      null -> bindNull(i + 1)
+      is String -> bindText(i + 1, value)
+      is Boolean -> bindLong(i + 1, if (value) 1L else 0L)
+      is Int -> bindLong(i + 1, value.toLong())
+      is Long -> bindLong(i + 1, value)
+      else -> throw IllegalArgumentException("Cannot bind ${value::class}")
     }
   }
+
+  private fun <T : Any> insertAdapter(sql: String, binder: (SQLiteStatement, T) -> Unit): EntityInsertAdapter<T> =
+    object : EntityInsertAdapter<T>() {
+      protected override fun createQuery(): String = sql
 
-  public override fun getActiveSessionFlow(): Flow<ActiveQuizSessionEntity?> {
-    val _sql: String = "SELECT * FROM active_quiz_session WHERE id = 1"
-    return createFlow(__db, false, arrayOf("active_quiz_session")) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        if (_stmt.step()) __readActiveQuizSessionEntity(_stmt) else null
-      }
+      protected override fun bind(statement: SQLiteStatement, entity: T) = binder(statement, entity)
     }
-  }
 
-  public override suspend fun saveActiveSession(session: ActiveQuizSessionEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfActiveQuizSessionEntity.insert(_connection, session)
-  }
+  private fun <T : Any> deleteOrUpdateAdapter(sql: String, binder: (SQLiteStatement, T) -> Unit): EntityDeleteOrUpdateAdapter<T> =
+    object : EntityDeleteOrUpdateAdapter<T>() {
+      protected override fun createQuery(): String = sql
 
-  public override suspend fun clearActiveSession() {
-    val _sql: String = "DELETE FROM active_quiz_session"
-    return performSuspending(__db, false, true) { _connection ->
-      _connection.prepare(_sql).use { _stmt ->
-        _stmt.step()
-      }
+      protected override fun bind(statement: SQLiteStatement, entity: T) = binder(statement, entity)
     }
-  }
 
-  // Column binders shared by an entity's insert and update adapters. For the AUTOINCREMENT
+  // Column binders, one per entity, in the column order of its insert SQL. For the AUTOINCREMENT
   // tables the id is bound as is, and the insert SQL wraps it in nullif(?, 0).
-  private fun __bindStageEntity(statement: SQLiteStatement, entity: StageEntity) {
-    statement.bindText(1, entity.id)
-    statement.bindText(2, entity.title)
-    statement.bindText(3, entity.description)
-    statement.bindLong(4, entity.orderIndex.toLong())
-    statement.bindText(5, entity.iconName)
-    statement.bindText(6, entity.colorHex)
-    statement.bindLong(7, if (entity.isUnlockedByDefault) 1L else 0L)
-    statement.bindLong(8, entity.minPassingScorePercent.toLong())
-  }
+  private fun __bindStage(s: SQLiteStatement, e: StageEntity) =
+    s.bindAll(e.id, e.title, e.description, e.orderIndex, e.iconName, e.colorHex, e.isUnlockedByDefault, e.minPassingScorePercent)
 
-  private fun __bindStageLevelEntity(statement: SQLiteStatement, entity: StageLevelEntity) {
-    statement.bindLong(1, entity.id.toLong())
-    statement.bindText(2, entity.stageId)
-    statement.bindLong(3, entity.levelNumber.toLong())
-    statement.bindText(4, entity.title)
-    statement.bindText(5, entity.description)
-    statement.bindLong(6, entity.passingScorePercent.toLong())
-    statement.bindLong(7, entity.timeLimitSeconds.toLong())
-    statement.bindLong(8, entity.orderIndex.toLong())
-  }
+  private fun __bindStageLevel(s: SQLiteStatement, e: StageLevelEntity) =
+    s.bindAll(e.id, e.stageId, e.levelNumber, e.title, e.description, e.passingScorePercent, e.timeLimitSeconds, e.orderIndex)
 
-  private fun __bindQuestionEntity(statement: SQLiteStatement, entity: QuestionEntity) {
-    statement.bindLong(1, entity.id.toLong())
-    statement.bindText(2, entity.stageId)
-    statement.bindLong(3, entity.levelNumber.toLong())
-    statement.bindText(4, entity.categoryId)
-    statement.bindText(5, __converters.fromQuestionType(entity.type))
-    statement.bindText(6, entity.questionText)
-    statement.bindText(7, entity.optionA)
-    statement.bindText(8, entity.optionB)
-    statement.bindText(9, entity.optionC)
-    statement.bindText(10, entity.optionD)
-    statement.bindLong(11, entity.correctAnswerIndex.toLong())
-    statement.bindText(12, entity.explanation)
-    statement.bindText(13, entity.extraBenefit)
-    statement.bindText(14, entity.source)
-    statement.bindText(15, entity.difficulty)
-    statement.bindLong(16, entity.orderIndex.toLong())
-  }
+  private fun __bindCategory(s: SQLiteStatement, e: CategoryEntity) =
+    s.bindAll(e.id, e.name, e.description, e.iconName, e.totalQuestions, e.colorHex)
+
+  private fun __bindQuestion(s: SQLiteStatement, e: QuestionEntity) =
+    s.bindAll(e.id, e.stageId, e.levelNumber, e.categoryId, __converters.fromQuestionType(e.type), e.questionText, e.optionA, e.optionB,
+      e.optionC, e.optionD, e.correctAnswerIndex, e.explanation, e.extraBenefit, e.source, e.difficulty, e.orderIndex)
+
+  private fun __bindBookmark(s: SQLiteStatement, e: BookmarkEntity) =
+    s.bindAll(e.questionId, e.stageId, e.categoryId, e.questionText, e.explanation, e.source, e.savedTimestamp)
+
+  private fun __bindUserStats(s: SQLiteStatement, e: UserStatsEntity) =
+    s.bindAll(e.id, e.totalAnswered, e.correctAnswers, e.wrongAnswers, e.totalPoints, e.totalStars, e.completedLevelsCount,
+      e.completedStagesCount, e.currentStreakDays, e.lastActiveDateDateString)
+
+  private fun __bindUserLevelProgress(s: SQLiteStatement, e: UserLevelProgressEntity) =
+    s.bindAll(e.progressKey, e.stageId, e.levelNumber, e.isUnlocked, e.isCompleted, e.bestScorePercent, e.starsEarned, e.lastAttemptTimestamp)
+
+  private fun __bindUserAnswer(s: SQLiteStatement, e: UserAnswerEntity) =
+    s.bindAll(e.questionId, e.stageId, e.levelNumber, e.isCorrect, e.selectedOptionIndex, e.answeredAt)
+
+  private fun __bindCustomQuestion(s: SQLiteStatement, e: CustomQuestionEntity) =
+    s.bindAll(e.id, e.stageId, e.levelNumber, e.categoryId, e.questionText, e.optionA, e.optionB, e.optionC, e.optionD,
+      e.correctAnswerIndex, e.explanation, e.extraBenefit, e.source, e.createdAt)
+
+  // selectedOptionIndex is the one nullable column, and a null binds as NULL.
+  private fun __bindActiveQuizSession(s: SQLiteStatement, e: ActiveQuizSessionEntity) =
+    s.bindAll(e.id, e.isInProgress, e.stageId, e.levelNumber, e.stageTitle, e.levelTitle, e.currentQuestionIndex, e.selectedOptionIndex,
+      e.isAnswerSubmitted, e.isCorrect, e.timeRemainingSeconds, e.correctCountSoFar, e.totalQuestionsCount, e.lastUpdated)
 
   // Row readers, one per entity. Columns are looked up by name, so they work for any query that
   // selects the entity's columns, whatever their order. Booleans are stored as INTEGER 0 or 1.
-  private fun __readStageEntity(statement: SQLiteStatement): StageEntity = StageEntity(
-    id = statement.getText(getColumnIndexOrThrow(statement, "id")),
-    title = statement.getText(getColumnIndexOrThrow(statement, "title")),
-    description = statement.getText(getColumnIndexOrThrow(statement, "description")),
-    orderIndex = statement.getLong(getColumnIndexOrThrow(statement, "orderIndex")).toInt(),
-    iconName = statement.getText(getColumnIndexOrThrow(statement, "iconName")),
-    colorHex = statement.getText(getColumnIndexOrThrow(statement, "colorHex")),
-    isUnlockedByDefault = statement.getLong(getColumnIndexOrThrow(statement, "isUnlockedByDefault")).toInt() != 0,
-    minPassingScorePercent = statement.getLong(getColumnIndexOrThrow(statement, "minPassingScorePercent")).toInt(),
+  private fun SQLiteStatement.text(column: String): String = getText(getColumnIndexOrThrow(this, column))
+
+  private fun SQLiteStatement.long(column: String): Long = getLong(getColumnIndexOrThrow(this, column))
+
+  private fun SQLiteStatement.int(column: String): Int = long(column).toInt()
+
+  private fun SQLiteStatement.bool(column: String): Boolean = int(column) != 0
+
+  private fun __readStage(s: SQLiteStatement): StageEntity = StageEntity(
+    id = s.text("id"), title = s.text("title"), description = s.text("description"), orderIndex = s.int("orderIndex"),
+    iconName = s.text("iconName"), colorHex = s.text("colorHex"), isUnlockedByDefault = s.bool("isUnlockedByDefault"),
+    minPassingScorePercent = s.int("minPassingScorePercent"),
   )
 
-  private fun __readStageLevelEntity(statement: SQLiteStatement): StageLevelEntity = StageLevelEntity(
-    id = statement.getLong(getColumnIndexOrThrow(statement, "id")).toInt(),
-    stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-    levelNumber = statement.getLong(getColumnIndexOrThrow(statement, "levelNumber")).toInt(),
-    title = statement.getText(getColumnIndexOrThrow(statement, "title")),
-    description = statement.getText(getColumnIndexOrThrow(statement, "description")),
-    passingScorePercent = statement.getLong(getColumnIndexOrThrow(statement, "passingScorePercent")).toInt(),
-    timeLimitSeconds = statement.getLong(getColumnIndexOrThrow(statement, "timeLimitSeconds")).toInt(),
-    orderIndex = statement.getLong(getColumnIndexOrThrow(statement, "orderIndex")).toInt(),
+  private fun __readStageLevel(s: SQLiteStatement): StageLevelEntity = StageLevelEntity(
+    id = s.int("id"), stageId = s.text("stageId"), levelNumber = s.int("levelNumber"), title = s.text("title"),
+    description = s.text("description"), passingScorePercent = s.int("passingScorePercent"),
+    timeLimitSeconds = s.int("timeLimitSeconds"), orderIndex = s.int("orderIndex"),
   )
 
-  private fun __readQuestionEntity(statement: SQLiteStatement): QuestionEntity = QuestionEntity(
-    id = statement.getLong(getColumnIndexOrThrow(statement, "id")).toInt(),
-    stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-    levelNumber = statement.getLong(getColumnIndexOrThrow(statement, "levelNumber")).toInt(),
-    categoryId = statement.getText(getColumnIndexOrThrow(statement, "categoryId")),
-    type = __converters.toQuestionType(statement.getText(getColumnIndexOrThrow(statement, "type"))),
-    questionText = statement.getText(getColumnIndexOrThrow(statement, "questionText")),
-    optionA = statement.getText(getColumnIndexOrThrow(statement, "optionA")),
-    optionB = statement.getText(getColumnIndexOrThrow(statement, "optionB")),
-    optionC = statement.getText(getColumnIndexOrThrow(statement, "optionC")),
-    optionD = statement.getText(getColumnIndexOrThrow(statement, "optionD")),
-    correctAnswerIndex = statement.getLong(getColumnIndexOrThrow(statement, "correctAnswerIndex")).toInt(),
-    explanation = statement.getText(getColumnIndexOrThrow(statement, "explanation")),
-    extraBenefit = statement.getText(getColumnIndexOrThrow(statement, "extraBenefit")),
-    source = statement.getText(getColumnIndexOrThrow(statement, "source")),
-    difficulty = statement.getText(getColumnIndexOrThrow(statement, "difficulty")),
-    orderIndex = statement.getLong(getColumnIndexOrThrow(statement, "orderIndex")).toInt(),
+  private fun __readQuestion(s: SQLiteStatement): QuestionEntity = QuestionEntity(
+    id = s.int("id"), stageId = s.text("stageId"), levelNumber = s.int("levelNumber"), categoryId = s.text("categoryId"),
+    type = __converters.toQuestionType(s.text("type")), questionText = s.text("questionText"), optionA = s.text("optionA"),
+    optionB = s.text("optionB"), optionC = s.text("optionC"), optionD = s.text("optionD"),
+    correctAnswerIndex = s.int("correctAnswerIndex"), explanation = s.text("explanation"), extraBenefit = s.text("extraBenefit"),
+    source = s.text("source"), difficulty = s.text("difficulty"), orderIndex = s.int("orderIndex"),
   )
 
-  private fun __readUserLevelProgressEntity(statement: SQLiteStatement): UserLevelProgressEntity = UserLevelProgressEntity(
-    progressKey = statement.getText(getColumnIndexOrThrow(statement, "progressKey")),
-    stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-    levelNumber = statement.getLong(getColumnIndexOrThrow(statement, "levelNumber")).toInt(),
-    isUnlocked = statement.getLong(getColumnIndexOrThrow(statement, "isUnlocked")).toInt() != 0,
-    isCompleted = statement.getLong(getColumnIndexOrThrow(statement, "isCompleted")).toInt() != 0,
-    bestScorePercent = statement.getLong(getColumnIndexOrThrow(statement, "bestScorePercent")).toInt(),
-    starsEarned = statement.getLong(getColumnIndexOrThrow(statement, "starsEarned")).toInt(),
-    lastAttemptTimestamp = statement.getLong(getColumnIndexOrThrow(statement, "lastAttemptTimestamp")),
+  private fun __readUserLevelProgress(s: SQLiteStatement): UserLevelProgressEntity = UserLevelProgressEntity(
+    progressKey = s.text("progressKey"), stageId = s.text("stageId"), levelNumber = s.int("levelNumber"),
+    isUnlocked = s.bool("isUnlocked"), isCompleted = s.bool("isCompleted"), bestScorePercent = s.int("bestScorePercent"),
+    starsEarned = s.int("starsEarned"), lastAttemptTimestamp = s.long("lastAttemptTimestamp"),
   )
 
-  private fun __readUserAnswerEntity(statement: SQLiteStatement): UserAnswerEntity = UserAnswerEntity(
-    questionId = statement.getLong(getColumnIndexOrThrow(statement, "questionId")).toInt(),
-    stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-    levelNumber = statement.getLong(getColumnIndexOrThrow(statement, "levelNumber")).toInt(),
-    isCorrect = statement.getLong(getColumnIndexOrThrow(statement, "isCorrect")).toInt() != 0,
-    selectedOptionIndex = statement.getLong(getColumnIndexOrThrow(statement, "selectedOptionIndex")).toInt(),
-    answeredAt = statement.getLong(getColumnIndexOrThrow(statement, "answeredAt")),
+  private fun __readUserAnswer(s: SQLiteStatement): UserAnswerEntity = UserAnswerEntity(
+    questionId = s.int("questionId"), stageId = s.text("stageId"), levelNumber = s.int("levelNumber"), isCorrect = s.bool("isCorrect"),
+    selectedOptionIndex = s.int("selectedOptionIndex"), answeredAt = s.long("answeredAt"),
   )
 
-  private fun __readActiveQuizSessionEntity(statement: SQLiteStatement): ActiveQuizSessionEntity {
-    // selectedOptionIndex is the one nullable column, so a NULL reads back as null.
-    val _columnIndexOfSelectedOptionIndex: Int = getColumnIndexOrThrow(statement, "selectedOptionIndex")
-    return ActiveQuizSessionEntity(
-      id = statement.getLong(getColumnIndexOrThrow(statement, "id")).toInt(),
-      isInProgress = statement.getLong(getColumnIndexOrThrow(statement, "isInProgress")).toInt() != 0,
-      stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-      levelNumber = statement.getLong(getColumnIndexOrThrow(statement, "levelNumber")).toInt(),
-      stageTitle = statement.getText(getColumnIndexOrThrow(statement, "stageTitle")),
-      levelTitle = statement.getText(getColumnIndexOrThrow(statement, "levelTitle")),
-      currentQuestionIndex = statement.getLong(getColumnIndexOrThrow(statement, "currentQuestionIndex")).toInt(),
-      selectedOptionIndex = if (statement.isNull(_columnIndexOfSelectedOptionIndex)) null else statement.getLong(_columnIndexOfSelectedOptionIndex).toInt(),
-      isAnswerSubmitted = statement.getLong(getColumnIndexOrThrow(statement, "isAnswerSubmitted")).toInt() != 0,
-      isCorrect = statement.getLong(getColumnIndexOrThrow(statement, "isCorrect")).toInt() != 0,
-      timeRemainingSeconds = statement.getLong(getColumnIndexOrThrow(statement, "timeRemainingSeconds")).toInt(),
-      correctCountSoFar = statement.getLong(getColumnIndexOrThrow(statement, "correctCountSoFar")).toInt(),
-      totalQuestionsCount = statement.getLong(getColumnIndexOrThrow(statement, "totalQuestionsCount")).toInt(),
-      lastUpdated = statement.getLong(getColumnIndexOrThrow(statement, "lastUpdated")),
-    )
-  }
-
-  private fun __readCategoryEntity(statement: SQLiteStatement): CategoryEntity = CategoryEntity(
-    id = statement.getText(getColumnIndexOrThrow(statement, "id")),
-    name = statement.getText(getColumnIndexOrThrow(statement, "name")),
-    description = statement.getText(getColumnIndexOrThrow(statement, "description")),
-    iconName = statement.getText(getColumnIndexOrThrow(statement, "iconName")),
-    totalQuestions = statement.getLong(getColumnIndexOrThrow(statement, "totalQuestions")).toInt(),
-    colorHex = statement.getText(getColumnIndexOrThrow(statement, "colorHex")),
+  // selectedOptionIndex is the one nullable column, so a NULL reads back as null.
+  private fun __readActiveQuizSession(s: SQLiteStatement): ActiveQuizSessionEntity = ActiveQuizSessionEntity(
+    id = s.int("id"), isInProgress = s.bool("isInProgress"), stageId = s.text("stageId"), levelNumber = s.int("levelNumber"),
+    stageTitle = s.text("stageTitle"), levelTitle = s.text("levelTitle"), currentQuestionIndex = s.int("currentQuestionIndex"),
+    selectedOptionIndex = getColumnIndexOrThrow(s, "selectedOptionIndex").let { if (s.isNull(it)) null else s.getLong(it).toInt() },
+    isAnswerSubmitted = s.bool("isAnswerSubmitted"), isCorrect = s.bool("isCorrect"), timeRemainingSeconds = s.int("timeRemainingSeconds"),
+    correctCountSoFar = s.int("correctCountSoFar"), totalQuestionsCount = s.int("totalQuestionsCount"), lastUpdated = s.long("lastUpdated"),
   )
 
-  private fun __readBookmarkEntity(statement: SQLiteStatement): BookmarkEntity = BookmarkEntity(
-    questionId = statement.getLong(getColumnIndexOrThrow(statement, "questionId")).toInt(),
-    stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-    categoryId = statement.getText(getColumnIndexOrThrow(statement, "categoryId")),
-    questionText = statement.getText(getColumnIndexOrThrow(statement, "questionText")),
-    explanation = statement.getText(getColumnIndexOrThrow(statement, "explanation")),
-    source = statement.getText(getColumnIndexOrThrow(statement, "source")),
-    savedTimestamp = statement.getLong(getColumnIndexOrThrow(statement, "savedTimestamp")),
+  private fun __readCategory(s: SQLiteStatement): CategoryEntity = CategoryEntity(
+    id = s.text("id"), name = s.text("name"), description = s.text("description"), iconName = s.text("iconName"),
+    totalQuestions = s.int("totalQuestions"), colorHex = s.text("colorHex"),
   )
 
-  private fun __readUserStatsEntity(statement: SQLiteStatement): UserStatsEntity = UserStatsEntity(
-    id = statement.getLong(getColumnIndexOrThrow(statement, "id")).toInt(),
-    totalAnswered = statement.getLong(getColumnIndexOrThrow(statement, "totalAnswered")).toInt(),
-    correctAnswers = statement.getLong(getColumnIndexOrThrow(statement, "correctAnswers")).toInt(),
-    wrongAnswers = statement.getLong(getColumnIndexOrThrow(statement, "wrongAnswers")).toInt(),
-    totalPoints = statement.getLong(getColumnIndexOrThrow(statement, "totalPoints")).toInt(),
-    totalStars = statement.getLong(getColumnIndexOrThrow(statement, "totalStars")).toInt(),
-    completedLevelsCount = statement.getLong(getColumnIndexOrThrow(statement, "completedLevelsCount")).toInt(),
-    completedStagesCount = statement.getLong(getColumnIndexOrThrow(statement, "completedStagesCount")).toInt(),
-    currentStreakDays = statement.getLong(getColumnIndexOrThrow(statement, "currentStreakDays")).toInt(),
-    lastActiveDateDateString = statement.getText(getColumnIndexOrThrow(statement, "lastActiveDateDateString")),
+  private fun __readBookmark(s: SQLiteStatement): BookmarkEntity = BookmarkEntity(
+    questionId = s.int("questionId"), stageId = s.text("stageId"), categoryId = s.text("categoryId"),
+    questionText = s.text("questionText"), explanation = s.text("explanation"), source = s.text("source"),
+    savedTimestamp = s.long("savedTimestamp"),
   )
 
-  private fun __readCustomQuestionEntity(statement: SQLiteStatement): CustomQuestionEntity = CustomQuestionEntity(
-    id = statement.getLong(getColumnIndexOrThrow(statement, "id")).toInt(),
-    stageId = statement.getText(getColumnIndexOrThrow(statement, "stageId")),
-    levelNumber = statement.getLong(getColumnIndexOrThrow(statement, "levelNumber")).toInt(),
-    categoryId = statement.getText(getColumnIndexOrThrow(statement, "categoryId")),
-    questionText = statement.getText(getColumnIndexOrThrow(statement, "questionText")),
-    optionA = statement.getText(getColumnIndexOrThrow(statement, "optionA")),
-    optionB = statement.getText(getColumnIndexOrThrow(statement, "optionB")),
-    optionC = statement.getText(getColumnIndexOrThrow(statement, "optionC")),
-    optionD = statement.getText(getColumnIndexOrThrow(statement, "optionD")),
-    correctAnswerIndex = statement.getLong(getColumnIndexOrThrow(statement, "correctAnswerIndex")).toInt(),
-    explanation = statement.getText(getColumnIndexOrThrow(statement, "explanation")),
-    extraBenefit = statement.getText(getColumnIndexOrThrow(statement, "extraBenefit")),
-    source = statement.getText(getColumnIndexOrThrow(statement, "source")),
-    createdAt = statement.getLong(getColumnIndexOrThrow(statement, "createdAt")),
+  private fun __readUserStats(s: SQLiteStatement): UserStatsEntity = UserStatsEntity(
+    id = s.int("id"), totalAnswered = s.int("totalAnswered"), correctAnswers = s.int("correctAnswers"),
+    wrongAnswers = s.int("wrongAnswers"), totalPoints = s.int("totalPoints"), totalStars = s.int("totalStars"),
+    completedLevelsCount = s.int("completedLevelsCount"), completedStagesCount = s.int("completedStagesCount"),
+    currentStreakDays = s.int("currentStreakDays"), lastActiveDateDateString = s.text("lastActiveDateDateString"),
+  )
+
+  private fun __readCustomQuestion(s: SQLiteStatement): CustomQuestionEntity = CustomQuestionEntity(
+    id = s.int("id"), stageId = s.text("stageId"), levelNumber = s.int("levelNumber"), categoryId = s.text("categoryId"),
+    questionText = s.text("questionText"), optionA = s.text("optionA"), optionB = s.text("optionB"), optionC = s.text("optionC"),
+    optionD = s.text("optionD"), correctAnswerIndex = s.int("correctAnswerIndex"), explanation = s.text("explanation"),
+    extraBenefit = s.text("extraBenefit"), source = s.text("source"), createdAt = s.long("createdAt"),
   )
 
   public companion object {
