@@ -38,7 +38,7 @@ fun resetApp() {
         owner.getDeclaredField(name).apply { isAccessible = true }.set(target, null)
     val database = QuizDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
     (database.get(null) as QuizDatabase?)?.close()
-    clear(QuizDatabase::class.java, "INSTANCE")
+    database.set(null, null)
     clear(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")
     val dataStore = Class.forName("com.example.data.repository.UserPreferencesRepositoryKt")
         .getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)!!
