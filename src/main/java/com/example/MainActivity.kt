@@ -256,7 +256,13 @@ fun MainAppScreen(
                         navController.navigate("search")
                     },
                     onStatsClick = {
-                        navController.navigate("stats")
+                        navController.navigate("stats") {
+                            popUpTo(navController.graph.findStartDestination().id) {
+                                saveState = true
+                            }
+                            launchSingleTop = true
+                            restoreState = true
+                        }
                     },
                     onAdminClick = {
                         navController.navigate("admin")
@@ -286,7 +292,13 @@ fun MainAppScreen(
                         navController.navigate("search")
                     },
                     onStatsClick = {
-                        navController.navigate("stats")
+                        navController.navigate("stats") {
+                            popUpTo(navController.graph.findStartDestination().id) {
+                                saveState = true
+                            }
+                            launchSingleTop = true
+                            restoreState = true
+                        }
                     },
                     onAdminClick = {
                         navController.navigate("admin")
@@ -405,7 +417,7 @@ fun MainAppScreen(
                         val encStageTitle = URLEncoder.encode(stageTitle, StandardCharsets.UTF_8.toString())
                         val encLvlTitle = URLEncoder.encode(nextLvlTitle, StandardCharsets.UTF_8.toString())
                         navController.navigate("quiz/$stageId/$nextLvl/$encStageTitle/$encLvlTitle") {
-                            popUpTo("levels/$stageId/{stageTitle}/{stageDesc}")
+                            popUpTo("levels/{stageId}/{stageTitle}/{stageDesc}")
                         }
                     },
                     onRestartQuiz = {

@@ -38,9 +38,12 @@ class HomeJobsTest : AppTest() {
         tap("home_search")
         waitFor { shown("search_screen") }
         tap("back")
-        tap("home_stats")
-        waitFor { shown("stats_screen") }
-        tap("nav_item_home")
+        repeat(2) {
+            tap("home_stats")
+            waitFor { shown("stats_screen") }
+            tap("nav_item_home")
+            assertTrue("the Home tab leaves stats", shown("home_screen") && !shown("stats_screen"))
+        }
         tap("home_admin")
         waitFor { shown("admin_screen") }
         tap("back")

@@ -47,6 +47,9 @@ class QuizJobsTest : AppTest() {
         assertEquals(listOf(9, 8, 1, 6 * 3 * 25 / 3 + 8 * 10), listOf(stats.totalAnswered, stats.correctAnswers, stats.wrongAnswers, stats.totalPoints))
         assertEquals(listOf(18, 6, 1), listOf(stats.totalStars, stats.completedLevelsCount, stats.completedStagesCount))
         assertNull(db { getActiveSession() })
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        assertTrue("back after a next level shows the levels", shown("levels_screen") && !shown("quiz_screen"))
     }
 
     @Test
