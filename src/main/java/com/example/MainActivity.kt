@@ -97,6 +97,17 @@ fun MainAppScreen(
     // bottom bar is hidden on the first frame and on levels, quiz, search and admin screens.
     val currentRoute = navBackStackEntry?.destination?.route
 
+    // Opens a bottom-bar tab: the tab buttons and the stats buttons on home and stages use it.
+    val navigateToTab: (String) -> Unit = { route ->
+        navController.navigate(route) {
+            popUpTo(navController.graph.findStartDestination().id) {
+                saveState = true
+            }
+            launchSingleTop = true
+            restoreState = true
+        }
+    }
+
     // Collection pauses while the lifecycle is below STARTED and resumes when it is started again.
     val stagesWithProgress by mainViewModel.stagesWithProgress.collectAsStateWithLifecycle()
     val stats by mainViewModel.userStatsState.collectAsStateWithLifecycle()
@@ -174,13 +185,7 @@ fun MainAppScreen(
                                     // a tab from being stacked, and restoreState brings back the
                                     // saved stack when the user returns to that tab. Without
                                     // these, each tab tap would grow the back stack.
-                                    navController.navigate(item.route) {
-                                        popUpTo(navController.graph.findStartDestination().id) {
-                                            saveState = true
-                                        }
-                                        launchSingleTop = true
-                                        restoreState = true
-                                    }
+                                    navigateToTab(item.route)
                                 }
                             },
                             icon = {
@@ -256,13 +261,7 @@ fun MainAppScreen(
                         navController.navigate("search")
                     },
                     onStatsClick = {
-                        navController.navigate("stats") {
-                            popUpTo(navController.graph.findStartDestination().id) {
-                                saveState = true
-                            }
-                            launchSingleTop = true
-                            restoreState = true
-                        }
+                        navigateToTab("stats")
                     },
                     onAdminClick = {
                         navController.navigate("admin")
@@ -292,13 +291,7 @@ fun MainAppScreen(
                         navController.navigate("search")
                     },
                     onStatsClick = {
-                        navController.navigate("stats") {
-                            popUpTo(navController.graph.findStartDestination().id) {
-                                saveState = true
-                            }
-                            launchSingleTop = true
-                            restoreState = true
-                        }
+                        navigateToTab("stats")
                     },
                     onAdminClick = {
                         navController.navigate("admin")
