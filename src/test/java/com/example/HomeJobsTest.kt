@@ -1,5 +1,10 @@
 package com.example
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.WindowCompat
 import com.example.data.local.SeedData
 import com.example.data.local.UserLevelProgressEntity
@@ -19,10 +24,16 @@ class HomeJobsTest : AppTest() {
         awaitSeededHome()
         val main = viewModel<MainViewModel>()
         val window = rule.activity.window
-        fun lightBars() = WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars
-        for ((mode, light) in listOf("LIGHT" to true, "DARK" to false, "SYSTEM" to false)) {
+        fun textColor(): Color {
+            val layouts = mutableListOf<TextLayoutResult>()
+            rule.onNodeWithText("إحصائياتك").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+            return layouts.single().layoutInput.style.color
+        }
+        for ((mode, onSurface) in listOf("LIGHT" to 0xFF1A1C18, "DARK" to 0xFFE2E4DC, "SYSTEM" to 0xFFE2E4DC)) {
             main.setDarkMode(mode)
-            waitFor { runBlocking { main.preferencesRepository.darkModeFlow.first() } == mode && lightBars() == light }
+            waitFor { runBlocking { main.preferencesRepository.darkModeFlow.first() } == mode && textColor() == Color(onSurface) }
+            // The dark green primary fills the status bar in both modes, so its icons stay light.
+            assertFalse(WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars)
         }
     }
 

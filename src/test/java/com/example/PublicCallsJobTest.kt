@@ -33,6 +33,15 @@ class PublicCallsJobTest : AppTest() {
         quiz.loadStageLevelQuiz("stage_1", 3, resumeQuestionIndex = -3)
         waitFor { main.activeSession.value?.levelNumber == 3 }
         assertEquals(0, quiz.uiState.value.currentQuestionIndex)
+        db { saveActiveSession(getActiveSession()!!.copy(levelNumber = 1, currentQuestionIndex = 2, correctCountSoFar = 2, totalQuestionsCount = 0)) }
+        quiz.loadStageLevelQuiz("stage_1", 1, resumeQuestionIndex = 2)
+        waitFor { main.activeSession.value.let { it?.levelNumber == 1 && it.totalQuestionsCount == 3 } }
+        assertEquals("a resumed level keeps its correct answers", 2, main.activeSession.value!!.correctCountSoFar)
+        quiz.selectOption(quiz.uiState.value.questions[2].correctAnswerIndex)
+        quiz.submitAnswer()
+        quiz.nextQuestion()
+        waitFor { quiz.uiState.value.isQuizCompleted }
+        assertEquals(100, quiz.uiState.value.scorePercentage)
         watcher.cancel()
 
         val preferences = main.preferencesRepository

@@ -63,6 +63,8 @@ class QuizJobsTest : AppTest() {
         assertEquals(10, first.map { it.id }.toSet().size)
         repeat(10) { answer(correct = true) }
         waitFor { shownText("النتيجة: 100%") }
+        val level = db { getUserProgressForKey("stage_1_1") }!!
+        assertEquals("a challenge scores no stage level", listOf(false, 0, 0), listOf(level.isCompleted, level.starsEarned, db { getUserStatsDirect() }!!.totalStars))
         tap("restart_button")
         waitFor { shownText("السؤال 1 من 10") && quiz.uiState.value.questions !== first }
         assertEquals(10, quiz.uiState.value.questions.size)

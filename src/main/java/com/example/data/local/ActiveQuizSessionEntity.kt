@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Id defaults to 1, so sessions built without one share a single row; lastUpdated is stamped when
  * the object is built, not when saved.
  */
-@Entity(tableName = "active_quiz_sessions")
+@Entity(tableName = "active_quiz_session")
 data class ActiveQuizSessionEntity(
     @PrimaryKey val id: Int = 1,
     val isInProgress: Boolean = false,

@@ -238,8 +238,8 @@ interface QuizDao {
     suspend fun insertUserAnswer(userAnswer: UserAnswerEntity)
 
     /**
-     * A question can have several stored answers. Only the one with the highest answeredAt is
-     * returned, or null if there are none.
+     * A question keeps one stored answer, its latest, since user_answers is keyed on questionId;
+     * null if there is none.
      */
     @Query("SELECT * FROM user_answers WHERE questionId = :questionId ORDER BY answeredAt DESC LIMIT 1")
     suspend fun getUserAnswerForQuestion(questionId: Int): UserAnswerEntity?

@@ -37,6 +37,7 @@ abstract class QuizDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context, scope: CoroutineScope): QuizDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     QuizDatabase::class.java,

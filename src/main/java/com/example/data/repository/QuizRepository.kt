@@ -16,6 +16,7 @@ import com.example.data.local.UserStatsEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -164,8 +165,8 @@ class QuizRepository(private val quizDao: QuizDao) {
      * وظيفة لحفظ إجابة السؤال أثناء الأداء والتحليل ومعالجة سلسلة الإنجاز اليومية (Streak)
      */
     suspend fun recordQuestionAnswer(question: QuestionEntity, selectedOption: Int, isCorrect: Boolean) {
-        // Every answer is inserted as a new row, repeats included. Counts derived from these rows
-        // therefore count attempts, not distinct questions.
+        // user_answers is keyed on questionId, so a repeated answer replaces the earlier row and
+        // counts derived from these rows count distinct questions, not attempts.
         val answer = UserAnswerEntity(
             questionId = question.id,
             stageId = question.stageId,
@@ -210,7 +211,8 @@ class QuizRepository(private val quizDao: QuizDao) {
         if (lastDateStr == todayStr) return currentStreak
         
         return try {
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            // Parsed as UTC dates, so a daylight-saving change never makes a day 23 or 25 hours.
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
             val lastDate = sdf.parse(lastDateStr)
             val today = sdf.parse(todayStr)
             if (lastDate != null && today != null) {
@@ -255,6 +257,9 @@ class QuizRepository(private val quizDao: QuizDao) {
             scorePercent >= minPerc -> 1
             else -> 0
         }
+        // A quiz without a level row, such as a random challenge, stores no progress, stars,
+        // bonus points or session change.
+        if (currentLevelObj == null) return LevelCompletionResult(starsEarned, scorePercent, isPassed, false, false, false)
 
         // تحديث التقدم للمستوى الحالي
         val progressKey = "${stageId}_$levelNumber"
@@ -417,8 +422,8 @@ class QuizRepository(private val quizDao: QuizDao) {
         
         val answersList = quizDao.getAllUserAnswersList()
         val completedQuestions = answersList.size
-        // Answers count every attempt, so they can exceed the number of questions. For example, 50
-        // questions with 60 answers gives 0 remaining, and the progress below is clamped to 100.
+        // Answers to questions no longer in the bank (deleted or filler ones) can make them exceed
+        // the number of questions: 0 then remains, and the progress below is clamped to 100.
         val remainingQuestions = if (totalQuestions >= completedQuestions) totalQuestions - completedQuestions else 0
         
         val correctAnswers = answersList.count { it.isCorrect }

@@ -44,12 +44,17 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             // The resume index is clamped to a valid question. With 10 questions, 12 becomes 9 and
             // -3 becomes 0. An empty list also gives 0.
             val restoredIndex = resumeQuestionIndex.coerceIn(0, if (questions.isNotEmpty()) questions.size - 1 else 0)
+            // A resumed level keeps the correct answers its saved session counted before the
+            // resumed question.
+            val restoredCorrect = repository.getActiveSession()
+                ?.takeIf { restoredIndex > 0 && it.stageId == stageId && it.levelNumber == levelNumber }
+                ?.let { it.correctCountSoFar - if (it.isCorrect && it.currentQuestionIndex == restoredIndex) 1 else 0 } ?: 0
             _uiState.value = _uiState.value.copy(
                 questions = questions,
                 currentQuestionIndex = restoredIndex,
                 selectedOptionIndex = null,
                 isAnswerSubmitted = false,
-                correctAnswersCount = 0,
+                correctAnswersCount = restoredCorrect,
                 isQuizCompleted = false,
                 isLoading = false
             )
@@ -65,7 +70,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 isAnswerSubmitted = false,
                 isCorrect = false,
                 timeRemainingSeconds = 30,
-                correctCountSoFar = 0,
+                correctCountSoFar = restoredCorrect,
                 totalQuestionsCount = questions.size,
                 lastUpdated = System.currentTimeMillis()
             )
@@ -79,7 +84,10 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
     // Loads random challenge questions
     fun loadRandomChallenge(title: String = "تحدي مراجعة عشوائية") {
         viewModelScope.launch {
+            // A challenge belongs to no stage level, so finishing it scores and unlocks none.
             _uiState.value = _uiState.value.copy(
+                stageId = "",
+                levelNumber = 0,
                 stageTitle = "تحدي إسلامي",
                 levelTitle = title,
                 isLoading = true,
