@@ -46,8 +46,8 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             val restoredIndex = resumeQuestionIndex.coerceIn(0, if (questions.isNotEmpty()) questions.size - 1 else 0)
             // A resumed level keeps the correct answers its saved session counted before the
             // resumed question.
-            val restoredCorrect = repository.getActiveSession()
-                ?.takeIf { restoredIndex > 0 && it.stageId == stageId && it.levelNumber == levelNumber }
+            val restoredCorrect = (if (restoredIndex > 0) repository.getActiveSession() else null)
+                ?.takeIf { it.stageId == stageId && it.levelNumber == levelNumber }
                 ?.let { it.correctCountSoFar - if (it.isCorrect && it.currentQuestionIndex == restoredIndex) 1 else 0 } ?: 0
             _uiState.value = _uiState.value.copy(
                 questions = questions,
