@@ -7,19 +7,10 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
-
-/** Kotlin's form of the Java facade calls below: SQLiteConnection.execSQL is an extension. */
-private object SQLite {
-  fun execSQL(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
-}
-
-/** Kotlin's form of the file-level androidx.room.util.dropFtsSyncTriggers. */
-private object DBUtil {
-  fun dropFtsSyncTriggers(connection: SQLiteConnection) = androidx.room.util.dropFtsSyncTriggers(connection)
-}
 
 /**
  * This class supplies the table definitions, schema validation, change tracking and DAO access for
@@ -47,54 +38,54 @@ class QuizDatabase_Impl : QuizDatabase() {
         // Flags such as isUnlockedByDefault and count fields are all stored as INTEGER. The id
         // columns of stages and categories are TEXT primary keys, so their callers must supply the
         // keys.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `stages` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, `iconName` TEXT NOT NULL, `colorHex` TEXT NOT NULL, `isUnlockedByDefault` INTEGER NOT NULL, `minPassingScorePercent` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `stages` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, `iconName` TEXT NOT NULL, `colorHex` TEXT NOT NULL, `isUnlockedByDefault` INTEGER NOT NULL, `minPassingScorePercent` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // AUTOINCREMENT stops SQLite from reusing ids of deleted rows. The same holds for
         // questions and custom_questions. Tables with a plain INTEGER primary key, such as
         // active_quiz_session and user_stats, take whatever id is supplied.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `stage_levels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `passingScorePercent` INTEGER NOT NULL, `timeLimitSeconds` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `categoryId` TEXT NOT NULL, `type` TEXT NOT NULL, `questionText` TEXT NOT NULL, `optionA` TEXT NOT NULL, `optionB` TEXT NOT NULL, `optionC` TEXT NOT NULL, `optionD` TEXT NOT NULL, `correctAnswerIndex` INTEGER NOT NULL, `explanation` TEXT NOT NULL, `extraBenefit` TEXT NOT NULL, `source` TEXT NOT NULL, `difficulty` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `stage_levels` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `passingScorePercent` INTEGER NOT NULL, `timeLimitSeconds` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `categoryId` TEXT NOT NULL, `type` TEXT NOT NULL, `questionText` TEXT NOT NULL, `optionA` TEXT NOT NULL, `optionB` TEXT NOT NULL, `optionC` TEXT NOT NULL, `optionD` TEXT NOT NULL, `correctAnswerIndex` INTEGER NOT NULL, `explanation` TEXT NOT NULL, `extraBenefit` TEXT NOT NULL, `source` TEXT NOT NULL, `difficulty` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL)")
         // progressKey is a caller-built TEXT key, kept separately from stageId and levelNumber.
         // Nothing in the schema forces it to agree with those two columns.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_level_progress` (`progressKey` TEXT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `isUnlocked` INTEGER NOT NULL, `isCompleted` INTEGER NOT NULL, `bestScorePercent` INTEGER NOT NULL, `starsEarned` INTEGER NOT NULL, `lastAttemptTimestamp` INTEGER NOT NULL, PRIMARY KEY(`progressKey`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_level_progress` (`progressKey` TEXT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `isUnlocked` INTEGER NOT NULL, `isCompleted` INTEGER NOT NULL, `bestScorePercent` INTEGER NOT NULL, `starsEarned` INTEGER NOT NULL, `lastAttemptTimestamp` INTEGER NOT NULL, PRIMARY KEY(`progressKey`))")
         // user_answers is keyed on questionId alone, so each question keeps at most one stored
         // answer. stageId and levelNumber are not part of the key, which means the same questionId
         // cannot be recorded separately under two levels.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_answers` (`questionId` INTEGER NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `isCorrect` INTEGER NOT NULL, `selectedOptionIndex` INTEGER NOT NULL, `answeredAt` INTEGER NOT NULL, PRIMARY KEY(`questionId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_answers` (`questionId` INTEGER NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `isCorrect` INTEGER NOT NULL, `selectedOptionIndex` INTEGER NOT NULL, `answeredAt` INTEGER NOT NULL, PRIMARY KEY(`questionId`))")
         // selectedOptionIndex is the only nullable column in the whole schema. Its entry in
         // onValidateSchema therefore passes notNull = false. The column of the same name in
         // user_answers is NOT NULL, so the two must not be treated alike.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `active_quiz_session` (`id` INTEGER NOT NULL, `isInProgress` INTEGER NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `stageTitle` TEXT NOT NULL, `levelTitle` TEXT NOT NULL, `currentQuestionIndex` INTEGER NOT NULL, `selectedOptionIndex` INTEGER, `isAnswerSubmitted` INTEGER NOT NULL, `isCorrect` INTEGER NOT NULL, `timeRemainingSeconds` INTEGER NOT NULL, `correctCountSoFar` INTEGER NOT NULL, `totalQuestionsCount` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categories` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `iconName` TEXT NOT NULL, `totalQuestions` INTEGER NOT NULL, `colorHex` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `active_quiz_session` (`id` INTEGER NOT NULL, `isInProgress` INTEGER NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `stageTitle` TEXT NOT NULL, `levelTitle` TEXT NOT NULL, `currentQuestionIndex` INTEGER NOT NULL, `selectedOptionIndex` INTEGER, `isAnswerSubmitted` INTEGER NOT NULL, `isCorrect` INTEGER NOT NULL, `timeRemainingSeconds` INTEGER NOT NULL, `correctCountSoFar` INTEGER NOT NULL, `totalQuestionsCount` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `iconName` TEXT NOT NULL, `totalQuestions` INTEGER NOT NULL, `colorHex` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // Bookmarks are also keyed on questionId alone, so a question can be bookmarked at most
         // once.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `bookmarks` (`questionId` INTEGER NOT NULL, `stageId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `questionText` TEXT NOT NULL, `explanation` TEXT NOT NULL, `source` TEXT NOT NULL, `savedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`questionId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`questionId` INTEGER NOT NULL, `stageId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `questionText` TEXT NOT NULL, `explanation` TEXT NOT NULL, `source` TEXT NOT NULL, `savedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`questionId`))")
         // user_stats uses a plain INTEGER id with no AUTOINCREMENT. The id is whatever the caller
         // writes.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_stats` (`id` INTEGER NOT NULL, `totalAnswered` INTEGER NOT NULL, `correctAnswers` INTEGER NOT NULL, `wrongAnswers` INTEGER NOT NULL, `totalPoints` INTEGER NOT NULL, `totalStars` INTEGER NOT NULL, `completedLevelsCount` INTEGER NOT NULL, `completedStagesCount` INTEGER NOT NULL, `currentStreakDays` INTEGER NOT NULL, `lastActiveDateDateString` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `custom_questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `categoryId` TEXT NOT NULL, `questionText` TEXT NOT NULL, `optionA` TEXT NOT NULL, `optionB` TEXT NOT NULL, `optionC` TEXT NOT NULL, `optionD` TEXT NOT NULL, `correctAnswerIndex` INTEGER NOT NULL, `explanation` TEXT NOT NULL, `extraBenefit` TEXT NOT NULL, `source` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_stats` (`id` INTEGER NOT NULL, `totalAnswered` INTEGER NOT NULL, `correctAnswers` INTEGER NOT NULL, `wrongAnswers` INTEGER NOT NULL, `totalPoints` INTEGER NOT NULL, `totalStars` INTEGER NOT NULL, `completedLevelsCount` INTEGER NOT NULL, `completedStagesCount` INTEGER NOT NULL, `currentStreakDays` INTEGER NOT NULL, `lastActiveDateDateString` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stageId` TEXT NOT NULL, `levelNumber` INTEGER NOT NULL, `categoryId` TEXT NOT NULL, `questionText` TEXT NOT NULL, `optionA` TEXT NOT NULL, `optionB` TEXT NOT NULL, `optionC` TEXT NOT NULL, `optionD` TEXT NOT NULL, `correctAnswerIndex` INTEGER NOT NULL, `explanation` TEXT NOT NULL, `extraBenefit` TEXT NOT NULL, `source` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
         // This bookkeeping table is not in dropAllTables, so it survives a drop-and-recreate. The
         // INSERT OR REPLACE on the next line then refreshes its single row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The identity hash written here must equal the first hash passed to the delegate above.
         // On later opens the stored row is compared against it, and any difference is treated as a
         // schema mismatch. INSERT OR REPLACE on the fixed id 42 keeps exactly one row, so running
         // this again overwrites the hash instead of adding a second row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf1cfcf3ab0456cb62ba836deda42413')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf1cfcf3ab0456cb62ba836deda42413')")
       }
 
       // No table declares a foreign key, so the order of these drops does not matter.
       // room_master_table is deliberately left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `stages`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `stage_levels`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `questions`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_level_progress`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_answers`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `active_quiz_session`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categories`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `bookmarks`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_stats`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `custom_questions`")
+        connection.execSQL("DROP TABLE IF EXISTS `stages`")
+        connection.execSQL("DROP TABLE IF EXISTS `stage_levels`")
+        connection.execSQL("DROP TABLE IF EXISTS `questions`")
+        connection.execSQL("DROP TABLE IF EXISTS `user_level_progress`")
+        connection.execSQL("DROP TABLE IF EXISTS `user_answers`")
+        connection.execSQL("DROP TABLE IF EXISTS `active_quiz_session`")
+        connection.execSQL("DROP TABLE IF EXISTS `categories`")
+        connection.execSQL("DROP TABLE IF EXISTS `bookmarks`")
+        connection.execSQL("DROP TABLE IF EXISTS `user_stats`")
+        connection.execSQL("DROP TABLE IF EXISTS `custom_questions`")
       }
 
       // Nothing extra runs after the tables are first created.
@@ -111,7 +102,7 @@ class QuizDatabase_Impl : QuizDatabase() {
         // Any FTS content-sync triggers are dropped before a migration runs, so they cannot fire
         // against tables that are being altered. The shadow-table map is empty, so normally
         // nothing matches here.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Nothing extra runs after a migration. Validation still follows it.
