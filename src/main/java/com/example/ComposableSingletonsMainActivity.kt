@@ -10,7 +10,7 @@ internal object ComposableSingletonsMainActivity {
      * Kept as one held lambda, so the About destination reuses the same content object on every
      * recomposition.
      */
-    val `lambda-1`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val aboutContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AboutScreen()
     }
 }

@@ -360,20 +360,6 @@ fun MainAppScreen(
                 // The quiz content comes from the shared QuizViewModel state, not from the route
                 // arguments. The route supplies only the ids and titles used for next-level and
                 // restart. Whichever load call ran last decides what this screen shows.
-                val questions = quizState.questions
-                val currentIdx = quizState.currentQuestionIndex
-                val selectedIdx = quizState.selectedOptionIndex
-                val isSubmitted = quizState.isAnswerSubmitted
-                val isCorrect = quizState.isCorrect
-                val seconds = quizState.timeRemainingSeconds
-                val isCompleted = quizState.isQuizCompleted
-                val score = quizState.scorePercentage
-                val stars = quizState.starsEarned
-                val passed = quizState.isPassed
-                val unlockedNextLvl = quizState.isNextLevelUnlocked
-                val unlockedNextStage = quizState.isStageCompleted
-                val nextStageUnlockedVal = quizState.isNextStageUnlocked
-                val nextStageTitleText = quizState.nextStageTitle
 
                 // Moving on to the next level derives both its number and its title from the
                 // current level. For example, level 3 becomes level 4 with the title "المستوى 4".
@@ -382,20 +368,20 @@ fun MainAppScreen(
                 QuizPlayScreen(
                     title = stageTitle,
                     levelTitle = levelTitle,
-                    questions = questions,
-                    currentQuestionIndex = currentIdx,
-                    selectedOptionIndex = selectedIdx,
-                    isAnswerSubmitted = isSubmitted,
-                    isAnswerCorrect = isCorrect,
-                    timeRemainingSeconds = seconds,
-                    isQuizCompleted = isCompleted,
-                    scorePercentage = score,
-                    starsEarned = stars,
-                    isQuizPassed = passed,
-                    isNextLevelUnlocked = unlockedNextLvl,
-                    isStageCompleted = unlockedNextStage,
-                    isNextStageUnlocked = nextStageUnlockedVal,
-                    nextStageTitle = nextStageTitleText,
+                    questions = quizState.questions,
+                    currentQuestionIndex = quizState.currentQuestionIndex,
+                    selectedOptionIndex = quizState.selectedOptionIndex,
+                    isAnswerSubmitted = quizState.isAnswerSubmitted,
+                    isAnswerCorrect = quizState.isCorrect,
+                    timeRemainingSeconds = quizState.timeRemainingSeconds,
+                    isQuizCompleted = quizState.isQuizCompleted,
+                    scorePercentage = quizState.scorePercentage,
+                    starsEarned = quizState.starsEarned,
+                    isQuizPassed = quizState.isPassed,
+                    isNextLevelUnlocked = quizState.isNextLevelUnlocked,
+                    isStageCompleted = quizState.isStageCompleted,
+                    isNextStageUnlocked = quizState.isNextStageUnlocked,
+                    nextStageTitle = quizState.nextStageTitle,
                     onOptionSelected = { idx -> quizViewModel.selectOption(idx) },
                     onSubmitAnswer = { quizViewModel.submitAnswer() },
                     onNextQuestion = { quizViewModel.nextQuestion() },
@@ -431,16 +417,6 @@ fun MainAppScreen(
                 // falls back to the received text if it throws.
                 val challengeTitle = try { URLDecoder.decode(encodedChallTitle, StandardCharsets.UTF_8.toString()) } catch (e: Exception) { encodedChallTitle }
 
-                val questions = quizState.questions
-                val currentIdx = quizState.currentQuestionIndex
-                val selectedIdx = quizState.selectedOptionIndex
-                val isSubmitted = quizState.isAnswerSubmitted
-                val isCorrect = quizState.isCorrect
-                val seconds = quizState.timeRemainingSeconds
-                val isCompleted = quizState.isQuizCompleted
-                val score = quizState.scorePercentage
-                val stars = quizState.starsEarned
-                val passed = quizState.isPassed
 
                 // A challenge belongs to no stage, so all unlock flags are false and
                 // nextStageTitle is null. Its "next" action only pops back to the previous screen.
@@ -448,16 +424,16 @@ fun MainAppScreen(
                 QuizPlayScreen(
                     title = "التحدي اليومي الشامل",
                     levelTitle = challengeTitle,
-                    questions = questions,
-                    currentQuestionIndex = currentIdx,
-                    selectedOptionIndex = selectedIdx,
-                    isAnswerSubmitted = isSubmitted,
-                    isAnswerCorrect = isCorrect,
-                    timeRemainingSeconds = seconds,
-                    isQuizCompleted = isCompleted,
-                    scorePercentage = score,
-                    starsEarned = stars,
-                    isQuizPassed = passed,
+                    questions = quizState.questions,
+                    currentQuestionIndex = quizState.currentQuestionIndex,
+                    selectedOptionIndex = quizState.selectedOptionIndex,
+                    isAnswerSubmitted = quizState.isAnswerSubmitted,
+                    isAnswerCorrect = quizState.isCorrect,
+                    timeRemainingSeconds = quizState.timeRemainingSeconds,
+                    isQuizCompleted = quizState.isQuizCompleted,
+                    scorePercentage = quizState.scorePercentage,
+                    starsEarned = quizState.starsEarned,
+                    isQuizPassed = quizState.isPassed,
                     isNextLevelUnlocked = false,
                     isStageCompleted = false,
                     isNextStageUnlocked = false,
@@ -573,7 +549,7 @@ fun MainAppScreen(
             }
 
             // 11. About Screen
-            composable("about", content = ComposableSingletonsMainActivity.`lambda-1`)
+            composable("about", content = ComposableSingletonsMainActivity.aboutContent)
         }
     }
 }
