@@ -18,8 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class AdminViewModel(application: Application) : AndroidViewModel(application) {
-    private val scope = viewModelScope
-    private val database = QuizDatabase.getDatabase(application, scope)
+    private val database = QuizDatabase.getDatabase(application, viewModelScope)
     val repository = QuizRepository(database.quizDao())
 
     private val _uiState = MutableStateFlow(AdminUiState())

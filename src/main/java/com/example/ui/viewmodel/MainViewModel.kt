@@ -13,7 +13,6 @@ import com.example.data.local.UserStatsEntity
 import com.example.data.repository.QuizRepository
 import com.example.data.repository.StageWithProgress
 import com.example.data.repository.UserPreferencesRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,8 +31,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    private val scope: CoroutineScope = viewModelScope
-    private val database = QuizDatabase.getDatabase(application, scope)
+    private val database = QuizDatabase.getDatabase(application, viewModelScope)
     val repository = QuizRepository(database.quizDao())
     val preferencesRepository = UserPreferencesRepository(application)
 
@@ -91,7 +89,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Waits 300 ms after the last change, and flatMapLatest cancels any search still running for
      * an older query.
      */
-    @OptIn(ExperimentalCoroutinesApi::class)
     val searchResults: StateFlow<List<QuestionEntity>> = _searchQuery
         .debounce(300)
         .flatMapLatest { query ->

@@ -3,6 +3,7 @@ package com.example.ui.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.example.data.local.ActiveQuizSessionEntity
 import com.example.data.local.QuizDatabase
 import com.example.data.repository.QuizRepository
 import kotlinx.coroutines.Job
@@ -13,13 +14,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class QuizViewModel(application: Application) : AndroidViewModel(application) {
-    private val scope = viewModelScope
     /**
      * The database is given the view model's scope, so work it starts in that scope ends when the
      * view model is cleared.
      */
-    private val database = QuizDatabase.getDatabase(application, scope)
-    public val repository = QuizRepository(database.quizDao())
+    private val database = QuizDatabase.getDatabase(application, viewModelScope)
+    val repository = QuizRepository(database.quizDao())
 
     private val _uiState = MutableStateFlow(QuizUiState())
     val uiState: StateFlow<QuizUiState> = _uiState.asStateFlow()
@@ -60,7 +60,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             )
             
             // Save the initial session state when starting the quiz
-            val session = com.example.data.local.ActiveQuizSessionEntity(
+            val session = ActiveQuizSessionEntity(
                 stageId = stageId,
                 levelNumber = levelNumber,
                 stageTitle = stageTitle,
@@ -146,7 +146,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             )
             
             // Save active session state after answering
-            val session = com.example.data.local.ActiveQuizSessionEntity(
+            val session = ActiveQuizSessionEntity(
                 stageId = state.stageId,
                 levelNumber = state.levelNumber,
                 stageTitle = state.stageTitle,
@@ -181,7 +181,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             viewModelScope.launch {
                 // The saved progress points at the new question with a fresh 30 seconds and no
                 // selection, mirroring the state set just above.
-                val newSession = com.example.data.local.ActiveQuizSessionEntity(
+                val newSession = ActiveQuizSessionEntity(
                     stageId = state.stageId,
                     levelNumber = state.levelNumber,
                     stageTitle = state.stageTitle,
