@@ -95,16 +95,16 @@ interface QuizDao {
     @Query("DELETE FROM questions WHERE stageId = :stageId AND levelNumber = :levelNumber")
     suspend fun deleteQuestionsForStageLevel(stageId: String, levelNumber: Int)
 
-    @androidx.room.Delete
+    @Delete
     suspend fun deleteQuestion(question: QuestionEntity)
 
     @Query("DELETE FROM questions WHERE id = :id")
     suspend fun deleteQuestionById(id: Int)
 
-    @androidx.room.Delete
+    @Delete
     suspend fun deleteStage(stage: StageEntity)
 
-    @androidx.room.Delete
+    @Delete
     suspend fun deleteStageLevel(level: StageLevelEntity)
 
     @Query("SELECT * FROM questions WHERE stageId = :stageId ORDER BY levelNumber ASC, orderIndex ASC, id ASC")

@@ -109,7 +109,7 @@ class QuizRepository(private val quizDao: QuizDao) {
         
         // The filler questions are built fresh on every call and never stored. They use default
         // ids, and correctAnswerIndex is 0 for all three.
-        val fillerQuestions = listOf(
+        return listOf(
             QuestionEntity(
                 stageId = stageId,
                 levelNumber = levelNumber,
@@ -157,8 +157,6 @@ class QuizRepository(private val quizDao: QuizDao) {
                 orderIndex = 3
             )
         )
-        
-        return fillerQuestions
     }
 
     /**
@@ -186,7 +184,7 @@ class QuizRepository(private val quizDao: QuizDao) {
         val todayDateStr = sdf.format(Date())
         val lastActive = currentStats.lastActiveDateDateString
         
-        var updatedStreak = calculateUpdatedStreak(lastActive, todayDateStr, currentStats.currentStreakDays)
+        val updatedStreak = calculateUpdatedStreak(lastActive, todayDateStr, currentStats.currentStreakDays)
         // A correct answer earns 10 points and a wrong one earns none.
         val gainedPoints = if (isCorrect) 10 else 0
         
