@@ -4,9 +4,6 @@ import androidx.compose.ui.graphics.Color
 
 // Emerald green (Primary)
 val EmeraldPrimary = Color(0xFF386B1D)
-/**
- * Theme.kt repeats this value as literals, which will not follow edits here.
- */
 val EmeraldSecondary = Color(0xFF43493E)
 val EmeraldContainer = Color(0xFFD7E8CD)
 val OnEmeraldContainer = Color(0xFF13200B)

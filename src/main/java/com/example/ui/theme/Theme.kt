@@ -45,7 +45,7 @@ private val DarkColorScheme = darkColorScheme(
     surfaceVariant = IslamicDarkSurfaceVariant,
     onSurfaceVariant = Color(0xFFC1C8BB),
 
-    outline = Color(0xFF43493E)
+    outline = EmeraldSecondary
 )
 
 private val LightColorScheme = lightColorScheme(
@@ -68,7 +68,7 @@ private val LightColorScheme = lightColorScheme(
     onSurface = Color(0xFF1A1C18),
 
     surfaceVariant = IslamicLightSurfaceVariant,
-    onSurfaceVariant = Color(0xFF43493E),
+    onSurfaceVariant = EmeraldSecondary,
 
     outline = BorderColor,
     outlineVariant = BorderColor
