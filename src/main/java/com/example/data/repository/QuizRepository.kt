@@ -284,7 +284,7 @@ class QuizRepository(private val quizDao: QuizDao) {
         var nextLvlUnlocked = false
         var isStageCompleted = false
         var nextStageUnlocked = false
-        var nextStageNameDb: String? = null
+        var nextStageTitle: String? = null
 
         if (isPassed) {
             // ابحث عن المستوى التالي في هذا الستيج
@@ -326,7 +326,7 @@ class QuizRepository(private val quizDao: QuizDao) {
                     val currentStageIdx = allStages.indexOfFirst { it.id == stageId }
                     if (currentStageIdx != -1 && currentStageIdx + 1 < allStages.size) {
                         val nextStage = allStages[currentStageIdx + 1]
-                        nextStageNameDb = nextStage.title
+                        nextStageTitle = nextStage.title
                         
                         // قم بتفعيل المستوى الافتراضي الأول في المرحلة الجديدة
                         val firstLvlKey = "${nextStage.id}_1"
@@ -385,7 +385,7 @@ class QuizRepository(private val quizDao: QuizDao) {
             isNextLevelUnlocked = nextLvlUnlocked,
             isStageCompleted = isStageCompleted,
             isNextStageUnlocked = nextStageUnlocked,
-            nextStageTitle = nextStageNameDb
+            nextStageTitle = nextStageTitle
         )
     }
 
