@@ -58,6 +58,7 @@ class AdminJobsTest : AppTest() {
         tap("create_stage")
         waitFor { db { getAllStagesList() }.size == 4 }
         val stage = db { getAllStagesList() }.first { it.title == "مرحلة جديدة" }
+        waitFor { db { getUserProgressForKey("${stage.id}_1") } != null }
         assertEquals(1, db { getLevelsForStageList(stage.id) }.size)
         tap("back")
         tap("stage_card_${stage.id}")
